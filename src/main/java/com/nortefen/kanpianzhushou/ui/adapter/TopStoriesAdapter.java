@@ -1,0 +1,86 @@
+package com.nortefen.kanpianzhushou.ui.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import b.f.a.t;
+import b.f.a.x;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.nortefen.kanpianzhushou.R;
+import com.nortefen.kanpianzhushou.network.entity.TopStory;
+import com.nortefen.kanpianzhushou.ui.activity.CustomWebViewActivity;
+import com.zanlabs.widget.infiniteviewpager.a_2;
+
+import java.util.List;
+
+/**
+ * 主页顶部新闻
+ */
+public class TopStoriesAdapter extends a_2 {
+
+    /**
+     * May be null, in which case the count is 0. The list is kept, not copied.
+     */
+    private List<TopStory> stories;
+    private Context context;
+
+    public TopStoriesAdapter(Context context, List<TopStory> stories) {
+        this.context = context;
+        this.stories = stories;
+    }
+
+    @Override
+    public int b() {
+        return stories == null ? 0 : stories.size();
+    }
+
+    @Override
+    public View b(int i, View convertView, ViewGroup container) {
+        ViewHolder holder;
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_top_stories, container, false);
+            holder = new ViewHolder(convertView);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+
+        // i must be below the count returned by b().
+        TopStory story = stories.get(i);
+
+        x request = t.a(context).a(story.getIcon());
+        request.a(2131558480);
+        request.a(holder.ivImage);
+        // The values are captured as finals so the listener opens the story bound now. A reused
+        // view gets a new listener on each bind.
+        final String targetUrl = story.getTargetUrl();
+        final String alias = story.getAlias();
+        final String referer = story.getReferer();
+
+        convertView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The story's referer is passed through to the web view along with its URL and
+                // alias.
+                CustomWebViewActivity.start(context, targetUrl, alias, referer);
+            }
+        });
+
+        return convertView;
+    }
+
+    class ViewHolder {
+        @BindView(R.id.iv_image)
+        ImageView ivImage;
+
+        public ViewHolder(View view) {
+            ButterKnife.bind(this, view);
+        }
+    }
+}
