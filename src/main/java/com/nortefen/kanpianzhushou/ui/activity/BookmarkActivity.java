@@ -26,11 +26,10 @@ import com.nortefen.kanpianzhushou.R;
 import com.nortefen.kanpianzhushou.model.Bookmark;
 import com.nortefen.kanpianzhushou.common.StringUtils;
 import com.nortefen.kanpianzhushou.common.TimeUtils;
-import com.nortefen.kanpianzhushou.common.ToastUtils;
 import com.nortefen.kanpianzhushou.ui.adapter.BookmarkViewAdapter;
 import com.nortefen.kanpianzhushou.ui.base.BaseActivity;
 import com.nortefen.kanpianzhushou.ui.download.DownloadUtils;
-import com.nortefen.kanpianzhushou.util.MessageUtils;
+import com.nortefen.kanpianzhushou.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -141,7 +140,7 @@ public class BookmarkActivity extends BaseActivity {
             public void onClick(View view) {
                 // With no bookmarks, this shows a message instead of the confirm dialog.
                 if (bookmarks.size() <= 0) {
-                    MessageUtils.show(getString(R.string.k1));
+                    ToastUtil.show(getString(R.string.k1));
                     return;
                 }
                 showClearAllDialog();
@@ -203,7 +202,7 @@ public class BookmarkActivity extends BaseActivity {
                 isEditing = !isEditing;
                 if (isEditing) {
                     if (bookmarks.size() <= 0) {
-                        MessageUtils.show(getString(R.string.k1));
+                        ToastUtil.show(getString(R.string.k1));
                         return;
                     }
                     editTextView.setText(R.string.R0);
@@ -235,7 +234,7 @@ public class BookmarkActivity extends BaseActivity {
                 // adapter's.
                 Bookmark bookmark = bookmarks.get(position);
                 if (null != bookmark) {
-                    CustomWebViewActivity.start(BookmarkActivity.this, bookmark.getUrl(), null, null, null);
+                    CustomWebViewActivity.start(BookmarkActivity.this, bookmark.getUrl(), null, null);
                 }
             }
 
@@ -273,7 +272,7 @@ public class BookmarkActivity extends BaseActivity {
         String url = bookmark.getUrl();
         // A stored bookmark with an empty title or URL gets a toast and no dialog.
         if (StringUtils.isEmpty(title) || StringUtils.isEmpty(url)) {
-            ToastUtils.show(this, getString(R.string.Q0));
+            ToastUtil.show(getString(R.string.Q0));
             return;
         }
         
@@ -286,14 +285,14 @@ public class BookmarkActivity extends BaseActivity {
         url_edit.setText(url);
 
         androidx.appcompat.app.AlertDialog alertDialog = new androidx.appcompat.app.AlertDialog.Builder(this)
-                .K("编辑书签")
-                .M(view)
-                .d(true)
-                .C("保存", (dialog, which) -> {
+                .setTitle("编辑书签")
+                .setView(view)
+                .setCancelable(true)
+                .setPositiveButton("保存", (dialog, which) -> {
                     saveBookmark(title_edit, url_edit, bookmark, dialog, which);
                 })
-                .s("取消", (dialog, which) -> dialog.dismiss())
-                .a();
+                .setNegativeButton("取消", (dialog, which) -> dialog.dismiss())
+                .create();
 
         alertDialog.show();
         alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.GRAY);
@@ -308,7 +307,7 @@ public class BookmarkActivity extends BaseActivity {
         String url = url_edit.getText().toString();
 
         if (TextUtils.isEmpty(title) || TextUtils.isEmpty(url)) {
-            ToastUtils.show(this, getString(R.string.Q0));
+            ToastUtil.show(getString(R.string.Q0));
         } else {
             bookmark.setTitle(title);
             bookmark.setUrl(url);
@@ -321,7 +320,7 @@ public class BookmarkActivity extends BaseActivity {
                 public void onFinish(int rowsAffected) {
                     dialog.dismiss();
                     refreshView();
-                    MessageUtils.show(getString(R.string.T0));
+                    ToastUtil.show(getString(R.string.T0));
                 }
             });
         }

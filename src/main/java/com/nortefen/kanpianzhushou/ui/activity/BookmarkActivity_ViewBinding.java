@@ -31,15 +31,15 @@ public class BookmarkActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Every id here must match the @BindView id on the field of the same name.
-    target.backView = Utils.f(source, R.id.a1, "field 'backView'", ImageView.class);
-    target.titile = Utils.f(source, R.id.Ve, "field 'titile'", TextView.class);
-    target.editTextView = Utils.f(source, R.id.Pe, "field 'editTextView'", TextView.class);
-    target.mRecyclerView = Utils.f(source, R.id.Nb, "field 'mRecyclerView'", GridView.class);
-    target.rvEmpty = Utils.f(source, R.id.P6, "field 'rvEmpty'", RelativeLayout.class);
-    target.history_img = Utils.f(source, R.id.N7, "field 'history_img'", ImageView.class);
-    target.history_title = Utils.f(source, R.id.Gf, "field 'history_title'", TextView.class);
-    target.history_refresh = Utils.f(source, R.id.Ff, "field 'history_refresh'", TextView.class);
-    target.history_delete_all = Utils.f(source, R.id.Oe, "field 'history_delete_all'", TextView.class);
+    target.backView = Utils.findRequiredViewAsType(source, R.id.a1, "field 'backView'", ImageView.class);
+    target.titile = Utils.findRequiredViewAsType(source, R.id.Ve, "field 'titile'", TextView.class);
+    target.editTextView = Utils.findRequiredViewAsType(source, R.id.Pe, "field 'editTextView'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.Nb, "field 'mRecyclerView'", GridView.class);
+    target.rvEmpty = Utils.findRequiredViewAsType(source, R.id.P6, "field 'rvEmpty'", RelativeLayout.class);
+    target.history_img = Utils.findRequiredViewAsType(source, R.id.N7, "field 'history_img'", ImageView.class);
+    target.history_title = Utils.findRequiredViewAsType(source, R.id.Gf, "field 'history_title'", TextView.class);
+    target.history_refresh = Utils.findRequiredViewAsType(source, R.id.Ff, "field 'history_refresh'", TextView.class);
+    target.history_delete_all = Utils.findRequiredViewAsType(source, R.id.Oe, "field 'history_delete_all'", TextView.class);
   }
 
   @Override

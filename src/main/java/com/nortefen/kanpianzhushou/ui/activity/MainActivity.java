@@ -44,7 +44,7 @@ import com.nortefen.kanpianzhushou.R;
 import com.nortefen.kanpianzhushou.control.listener.DeviceListener;
 import com.nortefen.kanpianzhushou.control.listener.DeviceListenerRegistry;
 import com.nortefen.kanpianzhushou.control.playback.PlaybackController;
-import com.nortefen.kanpianzhushou.control.util.EntityUtils;
+import com.nortefen.kanpianzhushou.common.utils.EntityUtils;
 import com.nortefen.kanpianzhushou.dlna.entity.DlnaDevice;
 import com.nortefen.kanpianzhushou.dlna.entity.DeviceManager;
 import com.nortefen.kanpianzhushou.dlna.entity.Device;
@@ -58,7 +58,9 @@ import com.nortefen.kanpianzhushou.ui.fragment.TabFragments;
 import com.nortefen.kanpianzhushou.util.ThemeUtils;
 import com.nortefen.kanpianzhushou.util.ToastUtil;
 
-import g.b.a.g.l;
+import com.umeng.analytics.MobclickAgent;
+
+import org.fourthline.cling.model.ValidationException;
 
 import java.io.IOException;
 import java.net.Inet4Address;
@@ -137,7 +139,7 @@ public class MainActivity extends BaseActivity {
             } catch (UnknownHostException e) {
                 Log.e(TAG, "Creating demo device failed");
                 Log.e(TAG, "exception", e);
-            } catch (l e) {
+            } catch (ValidationException e) {
                 Log.e(TAG, "Creating demo device failed");
                 Log.e(TAG, "exception", e);
             } catch (IOException e) {
@@ -184,25 +186,25 @@ public class MainActivity extends BaseActivity {
                 case 161:
                     Log.i(TAG, "Execute PLAY_ACTION");
                     playbackController.setPlayState(1); // reproducir
-                    com.umeng.a.c_2.a(appContext,"click_play_action");
+                    MobclickAgent.onEvent(appContext, "click_play_action");
                     break;
                 case 162:
                     Log.i(TAG, "Execute PAUSE_ACTION");
                     playbackController.setPlayState(2); // pausar
-                    com.umeng.a.c_2.a(appContext,"click_pause_action");
+                    MobclickAgent.onEvent(appContext, "click_pause_action");
                     break;
                 case 163:
-                    com.umeng.a.c_2.a(appContext,"click_stop_action");
+                    MobclickAgent.onEvent(appContext, "click_stop_action");
                     Log.i(TAG, "Execute STOP_ACTION");
                     playbackController.setPlayState(3); // detener
                     break;
                 case 164:
                     Log.i(TAG, "Execute TRANSITIONING_ACTION");
-                    com.umeng.a.c_2.a(appContext,"click_transitioning_action");
+                    MobclickAgent.onEvent(appContext, "click_transitioning_action");
                     break;
                 case 165:
                     Log.e(TAG, "Execute ERROR_ACTION");
-                    com.umeng.a.c_2.a(appContext,"click_error_action");
+                    MobclickAgent.onEvent(appContext, "click_error_action");
                     ToastUtil.show(getString(R.string.DLNAerror));
                     break;
             }
@@ -249,13 +251,13 @@ public class MainActivity extends BaseActivity {
                 } else {
                     AppState.getInstance().setSelectedDevice(device);
                     // Con la configuración de push seleccionada
-                    g.b.a.g.r.c_2 upnpDevice = device.getDevice();
+                    org.fourthline.cling.model.meta.Device upnpDevice = device.getDevice();
                     // If the device has no underlying device, it is still selected, but nothing is
                     // saved and pushStopped is left unchanged.
                     if (!EntityUtils.isNull(upnpDevice)) {
                         // The saved value must come from the same call chain used in
                         // onDeviceAdded, so the equality check there can match it.
-                        String selectDeviceId = upnpDevice.g().b().a();
+                        String selectDeviceId = upnpDevice.getIdentity().getUdn().getIdentifierString();
                         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(appContext);
                         sharedPreferences.edit().putString("selectDeviceIdentifierString", selectDeviceId).apply();
                         AppState.getInstance().pushStopped = false;
@@ -274,7 +276,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 popupWindow.a();
-                LocalWebViewActivity.start(root.getContext(), "https://www.videohelper.example/touping/casthelp.html", getString(R.string.dlnahelp));
+                CustomWebViewActivity.start(root.getContext(), "https://www.videohelper.example/touping/casthelp.html", getString(R.string.dlnahelp), null);
             }
         });
     }
@@ -405,14 +407,14 @@ public class MainActivity extends BaseActivity {
                     public void run() {
                         // This assumes every added Device is a DlnaDevice.
                         DlnaDevice upnpDevice = (DlnaDevice) device;
-                        String deviceIdenString = upnpDevice.getDevice().g().b().a();
+                        String deviceIdenString = upnpDevice.getDevice().getIdentity().getUdn().getIdentifierString();
                         //Conecte automáticamente el último dispositivo seleccionado y saque un mensaje de brindis
                         if (selectedDeviceId != null) {
                             if (selectedDeviceId.length() > 0 && selectedDeviceId.equals(deviceIdenString)) {
                                 AppState.getInstance().setSelectedDevice(upnpDevice);// Iniciar el servicio para controlar los dlna
                                 if (!hasShownConnectedToast) {
                                     hasShownConnectedToast = true;
-                                    ToastUtil.show(String.format(getString(R.string.connected_tips), upnpDevice.getDevice().c().d()));
+                                    ToastUtil.show(String.format(getString(R.string.connected_tips), upnpDevice.getDevice().getDetails().getFriendlyName()));
                                 }
                             }
                         }
@@ -465,16 +467,16 @@ public class MainActivity extends BaseActivity {
          * tab_layout标签切换响应事件
          */
         mTabLayout.addOnTabSelectedListener(
-                new TabLayout.d_2() {
+                new TabLayout.OnTabSelectedListener() {
                     @Override
-                    public void a(TabLayout.g_2 tab) {
+                    public void onTabUnselected(TabLayout.Tab tab) {
                     }
 
                     @Override
-                    public void b(TabLayout.g_2 tab) {
+                    public void onTabSelected(TabLayout.Tab tab) {
                         // This one value indexes the fragments, the tabs and the icon arrays, so
                         // all of them must share the same order.
-                        int index = tab.c();
+                        int index = tab.getPosition();
                         showFragment(index);
 
                         int tabSize = mTabLayout.getTabCount();
@@ -482,8 +484,8 @@ public class MainActivity extends BaseActivity {
                         for (int i = 0; i < tabSize; i++) {
                             // Each tab view must contain tab_icon and tab_title. Both icon arrays
                             // need at least getTabCount entries.
-                            TabLayout.g_2 tab_i = mTabLayout.b(i);
-                            View view = tab_i.a();
+                            TabLayout.Tab tab_i = mTabLayout.getTabAt(i);
+                            View view = tab_i.getCustomView();
                             ImageView icon = (ImageView) view.findViewById(R.id.tab_icon);
                             TextView title = (TextView) view.findViewById(R.id.tab_title);
                             if (i == index) {
@@ -497,7 +499,7 @@ public class MainActivity extends BaseActivity {
                             }
                         }
                         //判断当前是否为首页，且是否开启搜索功能
-                        if (tab.c() == 0 && searchVisible) {
+                        if (tab.getPosition() == 0 && searchVisible) {
                             toolbarTitle.setVisibility(View.INVISIBLE);
                             searchBtn.setVisibility(View.VISIBLE);
                         } else {
@@ -507,7 +509,7 @@ public class MainActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void c(TabLayout.g_2 tab) {
+                    public void onTabReselected(TabLayout.Tab tab) {
                     }
                 }
         );
@@ -515,7 +517,7 @@ public class MainActivity extends BaseActivity {
         // One tab is added for each fragment, so the tab count always equals fragments.length.
         for (int i = 0; i < fragments.length; i++) {
             // 添加标签页
-            mTabLayout.a(mTabLayout.b().a(TabFragments.getTabView(this, i)));
+            mTabLayout.addTab(mTabLayout.newTab().setCustomView(TabFragments.getTabView(this, i)));
 
         }
         // The title starts hidden, which matches the default searchVisible = true on the first
@@ -531,11 +533,15 @@ public class MainActivity extends BaseActivity {
         searchBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.umeng.a.c_2.a(appContext,"click_search");
+                MobclickAgent.onEvent(appContext, "click_search");
                 SearchResultActivity.start(appContext, "", "");
             }
         });
-
+        // SchemeFilterActivity hands an address of the app's own site over in this extra.
+        String openUrl = getIntent().getStringExtra("openwebview");
+        if (openUrl != null) {
+            CustomWebViewActivity.start(this, openUrl, "", null);
+        }
     }
     /**
      * The flag is always stored. The views change only while tab 0 is selected; otherwise the flag
@@ -659,7 +665,7 @@ public class MainActivity extends BaseActivity {
         switch(item.getItemId()){
             case R.id.action_push:
                 //Haga clic en el menú Ir a pushtv
-                com.umeng.a.c_2.a(appContext,"click_pushtv");
+                MobclickAgent.onEvent(appContext, "click_pushtv");
                 showPushPopup();
                 break;
         }

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
-import butterknife.internal.a_2;
+import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.nortefen.kanpianzhushou.R;
@@ -21,11 +21,11 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity target, View source) {
     this.target = target;
 
-    target.toolbar = a_2.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.toolbarTitle = a_2.b(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-    target.toolbar_title_left = a_2.b(source, R.id.toolbar_title_left, "field 'toolbar_title_left'", TextView.class);
-    target.mTabLayout = a_2.b(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
-    target.searchBtn = a_2.b(source, R.id.search_btn, "field 'searchBtn'", Button.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.toolbar_title_left = Utils.findRequiredViewAsType(source, R.id.toolbar_title_left, "field 'toolbar_title_left'", TextView.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
+    target.searchBtn = Utils.findRequiredViewAsType(source, R.id.search_btn, "field 'searchBtn'", Button.class);
   }
 
   @Override

@@ -44,7 +44,7 @@ import com.nortefen.kanpianzhushou.ui.base.BaseActivity;
 import com.nortefen.kanpianzhushou.util.NullStringEmptyTypeAdapterFactory;
 import com.nortefen.kanpianzhushou.util.StreamUtil;
 import com.nortefen.kanpianzhushou.util.ToastUtil;
-import com.qq.e.R;
+import com.nortefen.kanpianzhushou.R;
 
 import org.fourthline.cling.model.meta.Device;
 
@@ -116,7 +116,7 @@ public class MovieActivity extends BaseActivity {
         // item 点击事件
         deviceAdapter.setOnDeviceListClick(new DeviceAdapter.OnDeviceClickListener() {
             @Override
-            public void onDeviceClick(View view, int position) {
+            public void onItemClick(View view, int position) {
                 // Read again at click time rather than captured, so the position refers to the
                 // current list.
                 DlnaDevice dlnaDevice = DeviceManager.getInstance().getDevices().get(position);
@@ -134,11 +134,11 @@ public class MovieActivity extends BaseActivity {
                     AppState.getInstance().localSelected = true; // 选定的是本地投放方式
                     AppState.getInstance().refresh();
                 } else { // 远程设备
-                    AppState.getInstance().selectDevice(dlnaDevice); // 选择当前设备
+                    AppState.getInstance().setSelectedDevice(dlnaDevice); // 选择当前设备
 
                     // If the remote device is null, the selection is still made in AppState but
                     // nothing is persisted, and localSelected keeps its prior value.
-                    Device remoteDevice = dlnaDevice.getRemoteDevice();
+                    Device remoteDevice = dlnaDevice.getDevice();
                     if (!EntityUtils.isNull(remoteDevice)) {
                         String identityString = remoteDevice.getIdentity().getUdn().getIdentifierString();
                         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
@@ -162,7 +162,7 @@ public class MovieActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 popupWindow.a();
-                LocalWebViewActivity.start(root.getContext(), "https://www.video-help.example/touping/casthelp.html", getString(R.string.app_name));
+                CustomWebViewActivity.start(root.getContext(), "https://www.video-help.example/touping/casthelp.html", getString(R.string.app_name), null);
             }
         });
     }

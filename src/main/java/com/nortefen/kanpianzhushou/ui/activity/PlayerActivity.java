@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.MediaController;
+import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -126,6 +129,13 @@ public class PlayerActivity extends AppCompatActivity {
     }
 
     private void setupPlayer() {
+        ((TextView) findViewById(R.id.player_title)).setText(videoTitle);
+        VideoView videoView = findViewById(R.id.player_video);
+        videoView.setMediaController(new MediaController(this));
+        if (videoPath != null) {
+            videoView.setVideoPath(videoPath);
+            videoView.start();
+        }
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.util.Log;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.nortefen.kanpianzhushou.R;
-import com.nortefen.kanpianzhushou.ui.home.MainActivity;
+import com.nortefen.kanpianzhushou.ui.activity.MainActivity;
 
 import java.util.List;
 
@@ -69,7 +69,7 @@ public class SchemeFilterActivity extends AppCompatActivity {
                     overridePendingTransition(androidx.appcompat.R.anim.abc_grow_fade_in_from_bottom, androidx.appcompat.R.anim.abc_slide_out_top);
                 } else {
                     // The app is already running, so the page opens directly on top of it.
-                    CustomWebViewActivity.S0(this, scheme, "");
+                    CustomWebViewActivity.start(this, scheme, "", null);
                 }
             } else {//其他网址 打开主页
                 // If the app is already running, nothing is started and finishing returns to it.

@@ -31,13 +31,13 @@ public class SearchResultActivity_ViewBinding implements Unbinder {
   public SearchResultActivity_ViewBinding(SearchResultActivity target, View source) {
     this.target = target;
 
-    target.searchView = Utils.b(source, R.id.search_view, "field 'searchView'", CustomSearchView.class);
-    target.itemBtn = Utils.b(source, R.id.item_back_btn, "field 'itemBtn'", Button.class);
-    target.itemSearchBtn = Utils.b(source, R.id.item_search_btn, "field 'itemSearchBtn'", Button.class);
-    target.recyclerView = Utils.b(source, R.id.content_list, "field 'recyclerView'", RecyclerView.class);
-    target.copyView = Utils.b(source, R.id.select_view, "field 'copyView'", RelativeLayout.class);
-    target.spinner = Utils.b(source, R.id.spinner, "field 'spinner'", Spinner.class);
-    target.searchUrlView = Utils.b(source, R.id.search_url_view, "field 'searchUrlView'", TextView.class);
+    target.searchView = Utils.findRequiredViewAsType(source, R.id.search_view, "field 'searchView'", CustomSearchView.class);
+    target.itemBtn = Utils.findRequiredViewAsType(source, R.id.item_back_btn, "field 'itemBtn'", Button.class);
+    target.itemSearchBtn = Utils.findRequiredViewAsType(source, R.id.item_search_btn, "field 'itemSearchBtn'", Button.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.content_list, "field 'recyclerView'", RecyclerView.class);
+    target.copyView = Utils.findRequiredViewAsType(source, R.id.select_view, "field 'copyView'", RelativeLayout.class);
+    target.spinner = Utils.findRequiredViewAsType(source, R.id.spinner, "field 'spinner'", Spinner.class);
+    target.searchUrlView = Utils.findRequiredViewAsType(source, R.id.search_url_view, "field 'searchUrlView'", TextView.class);
   }
 
   @Override

@@ -24,10 +24,10 @@ public class SettingsActivity_ViewBinding implements Unbinder {
   public SettingsActivity_ViewBinding(SettingsActivity target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.b(source, R.id.content_list, "field 'recyclerView'", RecyclerView.class);
-    target.backView = Utils.b(source, R.id.back_view, "field 'backView'", ImageView.class);
-    target.titile = Utils.b(source, R.id.id_title, "field 'titile'", TextView.class);
-    target.appversion = Utils.b(source, R.id.tv_version, "field 'appversion'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.content_list, "field 'recyclerView'", RecyclerView.class);
+    target.backView = Utils.findRequiredViewAsType(source, R.id.back_view, "field 'backView'", ImageView.class);
+    target.titile = Utils.findRequiredViewAsType(source, R.id.id_title, "field 'titile'", TextView.class);
+    target.appversion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'appversion'", TextView.class);
   }
 
   @Override

@@ -15,7 +15,7 @@ import com.gxz.PagerSlidingTabStrip;
 import com.nortefen.kanpianzhushou.R;
 import com.nortefen.kanpianzhushou.contract.BroadcastPresenter;
 import com.nortefen.kanpianzhushou.contract.BroadcastView;
-import com.nortefen.kanpianzhushou.dlna.service.state.AppState;
+import com.nortefen.kanpianzhushou.dlna.service.manager.AppState;
 import com.nortefen.kanpianzhushou.network.entity.Zhibo;
 import com.nortefen.kanpianzhushou.network.entity.ZhiboInfo;
 import com.nortefen.kanpianzhushou.network.entity.video.Feature;
@@ -127,7 +127,7 @@ public class ZhiboActivity extends BaseActivity implements BroadcastView {
     }
 
     @Override
-    public void onRequestFailed(String action) {
+    public void showError(String action) {
         // Only a failed "getZhibo" request, matched ignoring case, switches to the empty view.
         // Failures of other actions change nothing here.
         if (action.equalsIgnoreCase("getZhibo"))
@@ -146,7 +146,7 @@ public class ZhiboActivity extends BaseActivity implements BroadcastView {
 
     @Override
     protected void loadData() {
-        presenter.fetchZhibo();
+        presenter.load();
     }
 
     /**

@@ -22,11 +22,11 @@ public class ZhiboActivity_ViewBinding implements Unbinder {
   public ZhiboActivity_ViewBinding(ZhiboActivity target, View source) {
     this.target = target;
 
-    target.backView = Utils.b(source, R.id.back_view, "field 'backView'", ImageView.class);
-    target.titile = Utils.b(source, R.id.id_title, "field 'titile'", TextView.class);
-    target.pager = Utils.b(source, R.id.category_pager, "field 'pager'", ViewPager.class);
-    target.tabs = Utils.b(source, R.id.category_tabs, "field 'tabs'", PagerSlidingTabStrip.class);
-    target.rvEmpty = Utils.b(source, R.id.empty_view, "field 'rvEmpty'", LinearLayout.class);
+    target.backView = Utils.findRequiredViewAsType(source, R.id.back_view, "field 'backView'", ImageView.class);
+    target.titile = Utils.findRequiredViewAsType(source, R.id.id_title, "field 'titile'", TextView.class);
+    target.pager = Utils.findRequiredViewAsType(source, R.id.category_pager, "field 'pager'", ViewPager.class);
+    target.tabs = Utils.findRequiredViewAsType(source, R.id.category_tabs, "field 'tabs'", PagerSlidingTabStrip.class);
+    target.rvEmpty = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'rvEmpty'", LinearLayout.class);
   }
 
   @Override

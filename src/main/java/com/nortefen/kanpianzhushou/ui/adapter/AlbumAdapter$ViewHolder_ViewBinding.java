@@ -23,9 +23,9 @@ public class AlbumAdapter$ViewHolder_ViewBinding implements Unbinder {
   public AlbumAdapter$ViewHolder_ViewBinding(AlbumAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.iv_album = Utils.b(source, R.id.iv_album, "field 'iv_album'", ImageView.class);
-    target.tv_name = Utils.b(source, R.id.tv_album_name, "field 'tv_name'", TextView.class);
-    target.iv_check = Utils.b(source, R.id.iv_check, "field 'iv_check'", ImageView.class);
+    target.iv_album = Utils.findRequiredViewAsType(source, R.id.iv_album, "field 'iv_album'", ImageView.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_album_name, "field 'tv_name'", TextView.class);
+    target.iv_check = Utils.findRequiredViewAsType(source, R.id.iv_check, "field 'iv_check'", ImageView.class);
   }
 
   @Override

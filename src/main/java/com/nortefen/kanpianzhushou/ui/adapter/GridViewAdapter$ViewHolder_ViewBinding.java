@@ -23,8 +23,8 @@ public class GridViewAdapter$ViewHolder_ViewBinding implements Unbinder {
   public GridViewAdapter$ViewHolder_ViewBinding(GridViewAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.ivPicture = Utils.b(source, R.id.iv_picture, "field 'ivPicture'", ImageView.class);
-    target.tvCategory = Utils.b(source, R.id.tv_category, "field 'tvCategory'", TextView.class);
+    target.ivPicture = Utils.findRequiredViewAsType(source, R.id.iv_picture, "field 'ivPicture'", ImageView.class);
+    target.tvCategory = Utils.findRequiredViewAsType(source, R.id.tv_category, "field 'tvCategory'", TextView.class);
   }
 
   @Override

@@ -8,17 +8,18 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.f.a.t;
-import b.f.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.nortefen.kanpianzhushou.R;
 import com.nortefen.kanpianzhushou.network.entity.video.category;
+import com.nortefen.kanpianzhushou.ui.activity.BookmarkActivity;
 import com.nortefen.kanpianzhushou.ui.activity.CustomWebViewActivity;
 import com.nortefen.kanpianzhushou.ui.activity.HistoryActivity;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
@@ -86,9 +87,9 @@ public class GridViewAdapter extends BaseAdapter {
         holder.tvCategory.setText(categories.get(idx).getName());
 
         //加载分类图标
-        x request = t.a(context).a(categories.get(idx).geticon());
-        request.a(R.mipmap.youku);
-        request.a(holder.ivPicture);
+        RequestCreator request = Picasso.with(context).load(categories.get(idx).geticon());
+        request.placeholder(R.mipmap.youku);
+        request.into(holder.ivPicture);
         //记录当前位置
         holder.position = position;
         final View finalRow = row;
@@ -108,11 +109,11 @@ public class GridViewAdapter extends BaseAdapter {
                 // or false. Any other target opens in CustomWebViewActivity with its alias and
                 // referer.
                 if (s.equalsIgnoreCase("history")) {
-                    c_2.a(context,"click_history_site");
+                    MobclickAgent.onEvent(context,"click_history_site");
                     HistoryActivity.start(context, true);
                 } else if (s.equalsIgnoreCase("bookmark")) {
-                    c_2.a(context,"click_bookmark_site");
-                    HistoryActivity.start(context, false);
+                    MobclickAgent.onEvent(context,"click_bookmark_site");
+                    BookmarkActivity.start(context);
                 } else {
                     CustomWebViewActivity.start(context, s,alias,referer);
                 }

@@ -24,11 +24,11 @@ public class HistoryViewAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ivPicture = Utils.b(source, R.id.iv_picture, "field 'ivPicture'", ImageView.class);
-    target.tvCategory = Utils.b(source, R.id.tv_category, "field 'tvCategory'", TextView.class);
-    target.tvArtist = Utils.b(source, R.id.tv_artist_name, "field 'tvArtist'", TextView.class);
+    target.ivPicture = Utils.findRequiredViewAsType(source, R.id.iv_picture, "field 'ivPicture'", ImageView.class);
+    target.tvCategory = Utils.findRequiredViewAsType(source, R.id.tv_category, "field 'tvCategory'", TextView.class);
+    target.tvArtist = Utils.findRequiredViewAsType(source, R.id.tv_artist_name, "field 'tvArtist'", TextView.class);
     target.sepView = Utils.findRequiredView(source, R.id.view_divider, "field 'sepView'");
-    target.tvDelete = Utils.b(source, R.id.detail_list_item_description_delete, "field 'tvDelete'", ImageView.class);
+    target.tvDelete = Utils.findRequiredViewAsType(source, R.id.detail_list_item_description_delete, "field 'tvDelete'", ImageView.class);
   }
 
   @Override

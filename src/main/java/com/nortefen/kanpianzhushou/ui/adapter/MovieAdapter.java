@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.f.a.t;
-import b.f.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -74,9 +74,9 @@ public class MovieAdapter extends BaseAdapter {
         // The check mark is hidden on every bind, including reused rows.
         viewHolder.iv_check.setVisibility(View.GONE);
 
-        x request = t.a(context).a(room.getBpic());
-        request.a(R.drawable.default_thumb_300);
-        request.a(viewHolder.iv_album);
+        RequestCreator request = Picasso.with(context).load(room.getBpic());
+        request.placeholder(R.drawable.default_thumb_300);
+        request.into(viewHolder.iv_album);
         String title = room.getTitle();
         viewHolder.tv_name.setText(title);
 

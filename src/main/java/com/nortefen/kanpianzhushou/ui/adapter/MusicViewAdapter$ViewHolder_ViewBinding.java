@@ -26,9 +26,9 @@ public class MusicViewAdapter$ViewHolder_ViewBinding implements Unbinder {
   public MusicViewAdapter$ViewHolder_ViewBinding(MusicViewAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.ivPicture = Utils.b(source, R.id.iv_picture, "field 'ivPicture'", ImageView.class);
-    target.tvCategory = Utils.b(source, R.id.tv_category, "field 'tvCategory'", TextView.class);
-    target.tvArtist = Utils.b(source, R.id.tv_artist, "field 'tvArtist'", TextView.class);
+    target.ivPicture = Utils.findRequiredViewAsType(source, R.id.iv_picture, "field 'ivPicture'", ImageView.class);
+    target.tvCategory = Utils.findRequiredViewAsType(source, R.id.tv_category, "field 'tvCategory'", TextView.class);
+    target.tvArtist = Utils.findRequiredViewAsType(source, R.id.tv_artist, "field 'tvArtist'", TextView.class);
   }
 
   @Override

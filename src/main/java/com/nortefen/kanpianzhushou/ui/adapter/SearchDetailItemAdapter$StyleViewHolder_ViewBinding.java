@@ -22,7 +22,7 @@ public class SearchDetailItemAdapter$StyleViewHolder_ViewBinding implements Unbi
       SearchDetailItemAdapter.StyleViewHolder target, View source) {
     this.target = target;
 
-    target.itemBtn = Utils.b(source, R.id.item_btn, "field 'itemBtn'", Button.class);
+    target.itemBtn = Utils.findRequiredViewAsType(source, R.id.item_btn, "field 'itemBtn'", Button.class);
   }
 
   @Override

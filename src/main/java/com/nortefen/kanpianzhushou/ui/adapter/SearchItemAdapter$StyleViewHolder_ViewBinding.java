@@ -27,10 +27,10 @@ public class SearchItemAdapter$StyleViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.rvFeatures = Utils.b(source, R.id.rv_features, "field 'rvFeatures'", RecyclerView.class);
-    target.searchTitle = Utils.b(source, R.id.tv_search_title, "field 'searchTitle'", TextView.class);
-    target.searchEmpty = Utils.b(source, R.id.tv_search_empty, "field 'searchEmpty'", TextView.class);
-    target.clearView = Utils.b(source, R.id.tv_clear, "field 'clearView'", TextView.class);
+    target.rvFeatures = Utils.findRequiredViewAsType(source, R.id.rv_features, "field 'rvFeatures'", RecyclerView.class);
+    target.searchTitle = Utils.findRequiredViewAsType(source, R.id.tv_search_title, "field 'searchTitle'", TextView.class);
+    target.searchEmpty = Utils.findRequiredViewAsType(source, R.id.tv_search_empty, "field 'searchEmpty'", TextView.class);
+    target.clearView = Utils.findRequiredViewAsType(source, R.id.tv_clear, "field 'clearView'", TextView.class);
   }
 
   @Override

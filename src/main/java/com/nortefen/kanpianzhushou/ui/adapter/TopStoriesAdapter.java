@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import b.f.a.t;
-import b.f.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -54,9 +54,9 @@ public class TopStoriesAdapter extends a_2 {
         // i must be below the count returned by b().
         TopStory story = stories.get(i);
 
-        x request = t.a(context).a(story.getIcon());
-        request.a(2131558480);
-        request.a(holder.ivImage);
+        RequestCreator request = Picasso.with(context).load(story.getIcon());
+        request.placeholder(2131558480);
+        request.into(holder.ivImage);
         // The values are captured as finals so the listener opens the story bound now. A reused
         // view gets a new listener on each bind.
         final String targetUrl = story.getTargetUrl();

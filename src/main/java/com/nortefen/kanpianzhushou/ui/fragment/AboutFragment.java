@@ -16,17 +16,18 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.alibaba.sdk.android.feedback.impl.FeedbackAPI;
+import com.nortefen.kanpianzhushou.App;
 import com.nortefen.kanpianzhushou.R;
 import com.nortefen.kanpianzhushou.network.RetrofitFactory;
 import com.nortefen.kanpianzhushou.network.entity.AboutItem;
 import com.nortefen.kanpianzhushou.ui.activity.AlbumActivity;
-import com.nortefen.kanpianzhushou.ui.activity.LocalWebViewActivity;
+import com.nortefen.kanpianzhushou.ui.activity.CustomWebViewActivity;
 import com.nortefen.kanpianzhushou.ui.activity.MainActivity;
 import com.nortefen.kanpianzhushou.ui.activity.MusicActivity;
 import com.nortefen.kanpianzhushou.ui.activity.SettingsActivity;
 import com.nortefen.kanpianzhushou.ui.adapter.AboutAdapter;
 import com.nortefen.kanpianzhushou.ui.base.BaseFragment;
-import com.nortefen.kanpianzhushou.dlna.service.state.AppState;
+import com.nortefen.kanpianzhushou.dlna.service.manager.AppState;
 import com.nortefen.kanpianzhushou.util.ToastUtil;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
@@ -172,14 +173,14 @@ public class AboutFragment extends BaseFragment {
                 switch (position) {
                     case 0:
                         url = "https://www.cast-app.example/touping/casthelp.html";
-                        LocalWebViewActivity.start(getActivity(), url, getString(R.string.cast_help));
+                        CustomWebViewActivity.start(getActivity(), url, getString(R.string.cast_help), null);
                         break;
                     case 1:
                         FeedbackAPI.openFeedbackActivity();
                         break;
                     case 2:
                         url = "https://www.cast-app.example/touping/copyright.html";
-                        LocalWebViewActivity.start(getActivity(), url, getString(R.string.copyright));
+                        CustomWebViewActivity.start(getActivity(), url, getString(R.string.copyright), null);
                         break;
                     case 3:
                         shareBoard.open();
@@ -253,7 +254,7 @@ public class AboutFragment extends BaseFragment {
             // The favorite target is matched by its enum name and gets a collect message instead
             // of a share message.
             if (share_media.name().equals("WEIXIN_FAVORITE")) {
-                ToastUtil.show(share_media.getName() + R.string.share_collect_success);
+                ToastUtil.show(share_media.getName() + App.getContext().getString(R.string.share_collect_success));
             } else {
                 // These platforms finish without any success toast.
                 if (share_media == SHARE_MEDIA.MORE ||
@@ -271,7 +272,7 @@ public class AboutFragment extends BaseFragment {
                         share_media == SHARE_MEDIA.EVERNOTE) {
                     return;
                 }
-                ToastUtil.show(share_media.getName() + R.string.share_success);
+                ToastUtil.show(share_media.getName() + App.getContext().getString(R.string.share_success));
             }
         }
 
@@ -292,14 +293,14 @@ public class AboutFragment extends BaseFragment {
                     share_media != SHARE_MEDIA.GOOGLEPLUS &&
                     share_media != SHARE_MEDIA.YNOTE &&
                     share_media != SHARE_MEDIA.EVERNOTE) {
-                ToastUtil.show(share_media.getName() + R.string.share_fail);
+                ToastUtil.show(share_media.getName() + App.getContext().getString(R.string.share_fail));
             }
         }
 
         @Override
         public void onCancel(SHARE_MEDIA share_media) {
             // Cancel is reported for every platform, with no exclusions.
-            ToastUtil.show(share_media.getName() + R.string.share_cancel);
+            ToastUtil.show(share_media.getName() + App.getContext().getString(R.string.share_cancel));
         }
 
         @Override

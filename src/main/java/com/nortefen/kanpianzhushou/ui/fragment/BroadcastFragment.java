@@ -16,7 +16,7 @@ import com.nortefen.kanpianzhushou.R;
 import com.nortefen.kanpianzhushou.presenter.BroadcastPresenterImpl;
 import com.nortefen.kanpianzhushou.contract.BroadcastPresenter;
 import com.nortefen.kanpianzhushou.contract.BroadcastView;
-import com.nortefen.kanpianzhushou.dlna.service.state.AppState;
+import com.nortefen.kanpianzhushou.dlna.service.manager.AppState;
 import com.nortefen.kanpianzhushou.network.entity.Zhibo;
 import com.nortefen.kanpianzhushou.network.entity.ZhiboInfo;
 import com.nortefen.kanpianzhushou.network.entity.video.Feature;

@@ -315,7 +315,7 @@ public class FeatureListFragment extends BaseFragment implements BroadcastView {
         toolbarEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.umeng.a.c_2.a(getContext(),"click_history_more");
+                com.umeng.analytics.MobclickAgent.onEvent(getContext(),"click_history_more");
                 HistoryActivity.start(FeatureListFragment.this.getContext(), true);
             }
         });
@@ -323,7 +323,7 @@ public class FeatureListFragment extends BaseFragment implements BroadcastView {
         searchBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.umeng.a.c_2.a(getActivity(),"click_search");
+                com.umeng.analytics.MobclickAgent.onEvent(getActivity(),"click_search");
                 SearchResultActivity.start(getActivity(),"","");
 
             }
@@ -338,18 +338,18 @@ public class FeatureListFragment extends BaseFragment implements BroadcastView {
     }
 
     @Override
-    public void onZhiboLoaded(Zhibo zhibo) {
+    public void showZhibo(Zhibo zhibo) {
     }
 
     @Override
-    public void onFeatureLoaded(Feature feature) {
+    public void showFeature(Feature feature) {
         if(feature != null) {
             AppDataManager.getInstance().setBlockSites(feature.getBlockSitesList());
         }
     }
 
     @Override
-    public void onRecommendLoaded(Recomment output) {
+    public void showRecomment(Recomment output) {
         rvEmpty.setVisibility(View.GONE);
         loadingView.setVisibility(View.GONE);
         sheheScrollview.setVisibility(View.VISIBLE);
@@ -439,12 +439,12 @@ public class FeatureListFragment extends BaseFragment implements BroadcastView {
     }
 
     @Override
-    public void onSuggestLoaded(suggestAs output) {
+    public void showSuggest(suggestAs output) {
 
     }
 
     @Override
-    public void onCommandReceived(String cmd) {
+    public void showError(String cmd) {
         if (cmd.equalsIgnoreCase("getRecommend")) {
             showCachedContent();
         }

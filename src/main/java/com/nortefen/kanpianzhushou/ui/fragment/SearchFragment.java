@@ -23,7 +23,7 @@ import com.nortefen.kanpianzhushou.presenter.BroadcastPresenterImpl;
 import com.nortefen.kanpianzhushou.ui.activity.SearchResultActivity;
 import com.nortefen.kanpianzhushou.ui.adapter.SearchItemAdapter;
 import com.nortefen.kanpianzhushou.ui.base.BaseFragment;
-import com.nortefen.kanpianzhushou.view.BroadcastView;
+import com.nortefen.kanpianzhushou.contract.BroadcastView;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -69,8 +69,8 @@ public class SearchFragment extends BaseFragment implements BroadcastView {
     protected void initData() {
         // Takes AppState's list object itself, replacing the empty ArrayList. Changes to either
         // are seen by both.
-        categories = AppState.getInstance().categoryList;
-        adapter = new SearchItemAdapter(getActivity(), categories, AppState.getInstance().searchHistory);
+        categories = AppState.getInstance().hotList;
+        adapter = new SearchItemAdapter(getActivity(), categories, AppState.getInstance().historyList);
         // The presenter is built with this fragment as its view, but the fragment keeps no
         // reference to it.
         new BroadcastPresenterImpl(this);
@@ -88,28 +88,28 @@ public class SearchFragment extends BaseFragment implements BroadcastView {
     }
 
     @Override
-    public void onZhiboLoaded(Zhibo zhibo) {
+    public void showZhibo(Zhibo zhibo) {
 
     }
 
     @Override
-    public void onFeatureLoaded(Feature result) {
+    public void showFeature(Feature result) {
 
     }
 
     @Override
-    public void onRecommentLoaded(Recomment bobInfo) {
+    public void showRecomment(Recomment bobInfo) {
         // Only logs how many websites came back, and needs getwebsite() to be non-null.
         Log.d("Category",String.valueOf(bobInfo.getwebsite().size()));
     }
 
     @Override
-    public void onSuggestLoaded(suggestAs suggests) {
+    public void showSuggest(suggestAs suggests) {
 
     }
 
     @Override
-    public void onCommand(String cmd) {
+    public void showError(String cmd) {
         // No command is acted on, "getRecommend" included.
         if(cmd.equalsIgnoreCase("getRecommend")){
 
