@@ -108,6 +108,7 @@ public class SearchTest {
         next(main, SearchResultActivity.class);
         section(main, R.id.rv_Features, 0).getChildAt(1).performClick();
         assertEquals("https://a.example/", next(main, CustomWebViewActivity.class).getStringExtra("url"));
+        assertFalse(main.isFinishing());
     }
 
     @Test

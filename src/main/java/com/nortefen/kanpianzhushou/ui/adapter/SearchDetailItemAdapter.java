@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.nortefen.kanpianzhushou.R;
 import com.nortefen.kanpianzhushou.network.entity.video.category;
 import com.nortefen.kanpianzhushou.ui.activity.CustomWebViewActivity;
+import com.nortefen.kanpianzhushou.ui.activity.MainActivity;
 
 import java.util.List;
 
@@ -66,10 +67,10 @@ public class SearchDetailItemAdapter extends RecyclerView.Adapter<SearchDetailIt
         v.setOnClickListener(view ->  {
                 category category = categories.get(vh.getAdapterPosition());
                 CustomWebViewActivity.start(context, category.gettargetUrl(), category.getAlias(), "");
-                // context must be an Activity or this cast throws. The calling screen is finished
-                // once the web view has been started.
+                // context must be an Activity or this cast throws. The search screen is finished
+                // once the web view has been started; the main screen (the search tab) stays.
                 Activity activity = (Activity) context;
-                if (activity != null){
+                if (activity != null && !(activity instanceof MainActivity)){
                     activity.finish();
                 }
                 }
