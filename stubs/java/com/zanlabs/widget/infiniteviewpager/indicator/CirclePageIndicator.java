@@ -30,8 +30,8 @@ public class CirclePageIndicator extends View {
     public CirclePageIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
         radius = 3 * context.getResources().getDisplayMetrics().density;
-        pagePaint.setColor(0x88FFFFFF);
-        currentPaint.setColor(0xFFFFFFFF);
+        pagePaint.setColor(0x44000000);
+        currentPaint.setColor(0xFF2196F3);
     }
 
     public void setViewPager(ViewPager viewPager) {

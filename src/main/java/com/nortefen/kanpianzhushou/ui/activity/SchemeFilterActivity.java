@@ -57,7 +57,7 @@ public class SchemeFilterActivity extends AppCompatActivity {
             // 本站网址，打开内部webview
             if (data.getHost().equalsIgnoreCase("www.cast-helper.example")) {
                 // The scheme-specific part is kept and the scheme is replaced with https.
-                String scheme = "https://" + data.getSchemeSpecificPart();
+                String scheme = "https:" + data.getSchemeSpecificPart(); // the part begins with "//"
                 boolean result = isAppTaskRunning(getApplicationContext());
                 if (!result) {
                     // No other task of the app exists, so MainActivity is launched with the URL in
