@@ -12,7 +12,7 @@ public class PhotoInfo implements Serializable {
     private final boolean video;
 
     /**
-     * @param imagePath the file path, @param imageURI its content:// address, @param thumbnailPath
+     * @param imagePath the file path, @param imageURI its file:// address, @param thumbnailPath
      * the store's thumbnail file or null.
      */
     public PhotoInfo(String imagePath, String imageURI, String thumbnailPath, boolean video) {

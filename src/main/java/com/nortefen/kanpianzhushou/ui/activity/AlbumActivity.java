@@ -2,7 +2,6 @@ package com.nortefen.kanpianzhushou.ui.activity;
 
 import android.app.Activity;
 import android.content.ContentResolver;
-import android.content.ContentUris;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -79,7 +78,7 @@ public class AlbumActivity extends BaseActivity {
                     album = new AlbumInfo(folder.getName());
                     albums.put(folder.getPath(), album);
                 }
-                album.getPhotoList().add(new PhotoInfo(path, ContentUris.withAppendedId(base, id).toString(),
+                album.getPhotoList().add(new PhotoInfo(path, Uri.fromFile(new File(path)).toString(),
                         thumbs.get(id), isVideo));
             }
         }
