@@ -29,8 +29,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows one tab per ZhiboInfo returned by fetchZhibo. The empty view replaces tabs and pager when
- * the list is empty or the request fails.
+ * Shows one tab per ZhiboInfo returned by load. The empty view replaces tabs and pager when the
+ * list is empty or the request fails.
  */
 public class ZhiboActivity extends BaseActivity implements BroadcastView {
 

@@ -105,8 +105,8 @@ public class GridViewAdapter extends BaseAdapter {
                 String name = categories.get(idx).getName();
                 String alias = categories.get(idx).getAlias();
                 String referer = categories.get(idx).getReferer();
-                // "history" and "bookmark", matched ignoring case, open HistoryActivity with true
-                // or false. Any other target opens in CustomWebViewActivity with its alias and
+                // "history" and "bookmark", matched ignoring case, open HistoryActivity and
+                // BookmarkActivity. Any other target opens in CustomWebViewActivity with its alias and
                 // referer.
                 if (s.equalsIgnoreCase("history")) {
                     MobclickAgent.onEvent(context,"click_history_site");
