@@ -59,13 +59,13 @@ public class DlnaTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
     }
 
-    static RecyclerView openList(MainActivity main) {
+    public static RecyclerView openList(MainActivity main) {
         main.showPushPopup();
         return popupList(R.id.device_list);
     }
 
     /** Taps the row that reads so (see rows). */
-    static void tap(RecyclerView list, String row) {
+    public static void tap(RecyclerView list, String row) {
         list.getChildAt(rows(list).indexOf(row)).performClick();
         TestSupport.idle();
     }
