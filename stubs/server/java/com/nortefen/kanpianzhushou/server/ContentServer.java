@@ -5,6 +5,7 @@ package com.nortefen.kanpianzhushou.server;
 import com.nortefen.kanpianzhushou.network.RetrofitFactory;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -17,7 +18,7 @@ import fi.iki.elonen.NanoHTTPD;
 /**
  * A request's last path segment names the file: "/getZhibo" gives getZhibo.json,
  * "/touping/checkupdate.php" checkupdate.json, "/touping/tpcast.js" tpcast.js. "${server}" in a
- * file becomes this server's base address. Paths under "/500/" answer 500; unknown files 404.
+ * file becomes this server's base address; an ".apk" file is served as it is. Paths under "/500/" answer 500; unknown files 404.
  */
 public class ContentServer extends NanoHTTPD {
     private final File dataDir;
@@ -59,6 +60,10 @@ public class ContentServer extends NanoHTTPD {
             return newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_PLAINTEXT, "not found");
         }
         try {
+            if (name.endsWith(".apk")) {
+                return newFixedLengthResponse(Response.Status.OK, "application/vnd.android.package-archive",
+                        new FileInputStream(file), file.length());
+            }
             String body = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)
                     .replace("${server}", base());
             String mime = file.getName().endsWith(".json") ? "application/json" : "application/javascript";
