@@ -13,7 +13,8 @@ import com.squareup.picasso.Target;
 /**
  * Puts a loaded picture into an image view. The view keeps its latest target (Picasso holds
  * targets weakly), and a target that is no longer the view's latest (a recycled row) is ignored.
- * When the picture cannot be loaded, a frame of the file at imagePath is tried (a video).
+ * When the picture cannot be loaded, a frame of the file at imagePath is tried (a video), and
+ * the placeholder of a missing cover is shown when there is none.
  */
 public class ImageViewTarget implements Target {
     private final ImageView imageView;
@@ -36,9 +37,11 @@ public class ImageViewTarget implements Target {
 
     @Override
     public void onBitmapFailed(Drawable errorDrawable) {
-        if (!isCurrent() || imagePath == null) return;
-        Bitmap frame = ThumbnailUtils.createVideoThumbnail(imagePath, MediaStore.Images.Thumbnails.MINI_KIND);
+        if (!isCurrent()) return;
+        Bitmap frame = imagePath == null ? null
+                : ThumbnailUtils.createVideoThumbnail(imagePath, MediaStore.Images.Thumbnails.MINI_KIND);
         if (frame != null) imageView.setImageBitmap(frame);
+        else imageView.setImageResource(R.drawable.default_thumb_300);
     }
 
     @Override
