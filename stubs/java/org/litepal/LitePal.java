@@ -31,11 +31,7 @@ public class LitePal {
                 idField.setLong(row, c.getLong(c.getColumnIndexOrThrow("id")));
                 for (Field f : columns(modelClass)) {
                     int i = c.getColumnIndexOrThrow(f.getName());
-                    Class<?> t = f.getType();
-                    if (t == String.class) f.set(row, c.isNull(i) ? null : c.getString(i));
-                    else if (t == int.class) f.setInt(row, c.getInt(i));
-                    else if (t == long.class) f.setLong(row, c.getLong(i));
-                    else f.setBoolean(row, c.getInt(i) != 0);
+                    f.set(row, c.isNull(i) ? null : c.getString(i));
                 }
                 rows.add(row);
             }
@@ -47,14 +43,11 @@ public class LitePal {
         return rows;
     }
 
-    /** Deletes the rows matching conditions[0] (a where clause with ?), all rows when none. */
-    public static int deleteAll(Class<?> modelClass, String... conditions) {
-        String where = conditions.length > 0 ? conditions[0] : null;
-        String[] args = new String[Math.max(0, conditions.length - 1)];
-        System.arraycopy(conditions, Math.min(1, conditions.length), args, 0, args.length);
+    /** Deletes all rows of the model's table. */
+    public static int deleteAll(Class<?> modelClass) {
         SQLiteDatabase db = open(modelClass);
         try {
-            return db.delete(table(modelClass), where, args);
+            return db.delete(table(modelClass), null, null);
         } finally {
             db.close();
         }
@@ -68,7 +61,7 @@ public class LitePal {
         StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS " + table(modelClass)
                 + " (id INTEGER PRIMARY KEY AUTOINCREMENT");
         for (Field f : columns(modelClass)) {
-            sql.append(", ").append(f.getName()).append(f.getType() == String.class ? " TEXT" : " INTEGER");
+            sql.append(", ").append(f.getName()).append(" TEXT");
         }
         db.execSQL(sql.append(')').toString());
         return db;
@@ -78,13 +71,12 @@ public class LitePal {
         return modelClass.getSimpleName().toLowerCase();
     }
 
-    /** The model's declared non-static String/int/long/boolean fields, made accessible. */
+    /** The model's declared non-static String fields, made accessible. */
     public static List<Field> columns(Class<?> modelClass) {
         List<Field> fields = new ArrayList<>();
         for (Field f : modelClass.getDeclaredFields()) {
-            Class<?> t = f.getType();
             if (Modifier.isStatic(f.getModifiers()) || f.isSynthetic() || f.getName().equalsIgnoreCase("id")
-                    || (t != String.class && t != int.class && t != long.class && t != boolean.class)) continue;
+                    || f.getType() != String.class) continue;
             f.setAccessible(true);
             fields.add(f);
         }
@@ -96,10 +88,7 @@ public class LitePal {
         ContentValues v = new ContentValues();
         try {
             for (Field f : columns(model.getClass())) {
-                Object o = f.get(model);
-                if (o instanceof Boolean) v.put(f.getName(), (Boolean) o ? 1 : 0);
-                else if (o instanceof Number) v.put(f.getName(), ((Number) o).longValue());
-                else v.put(f.getName(), (String) o);
+                v.put(f.getName(), (String) f.get(model));
             }
         } catch (IllegalAccessException e) {
             throw new RuntimeException(e);

@@ -40,7 +40,7 @@ public class ShareAction {
         for (int i = 0; i < names.length; i++) names[i] = displayList[i].getName();
         board = new AlertDialog.Builder(activity).setItems(names, (d, which) -> {
             SHARE_MEDIA picked = displayList[which];
-            if (boardListener != null) boardListener.onclick(new SnsPlatform(picked), picked);
+            if (boardListener != null) boardListener.onclick(new SnsPlatform(), picked);
         }).show();
     }
 

@@ -1,14 +1,5 @@
 // Stand-in for the Umeng share SDK's SnsPlatform (not served): the board entry that was picked.
 package com.umeng.socialize.shareboard;
 
-import com.umeng.socialize.bean.SHARE_MEDIA;
-
 public class SnsPlatform {
-    public final SHARE_MEDIA mPlatform;
-    public final String mShowWord;
-
-    public SnsPlatform(SHARE_MEDIA platform) {
-        mPlatform = platform;
-        mShowWord = platform.getName();
-    }
 }

@@ -26,10 +26,6 @@ public class InfiniteViewPager extends ViewPager {
         }
     };
 
-    public InfiniteViewPager(Context context) {
-        super(context);
-    }
-
     public InfiniteViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -52,10 +52,6 @@ public class MockTv extends RemoteDevice {
         since = now();
     }
 
-    public synchronized long getDuration() {
-        return duration;
-    }
-
     public synchronized void setDuration(long seconds) {
         duration = seconds;
     }
@@ -128,8 +124,7 @@ public class MockTv extends RemoteDevice {
     }
 
     private synchronized GENASubscription event() {
-        return new GENASubscription(findService(new UDAServiceType("AVTransport")),
-                Collections.singletonMap("TransportState", state.name()));
+        return new GENASubscription(Collections.singletonMap("TransportState", state.name()));
     }
 
     private long elapsedMs() {

@@ -34,10 +34,6 @@ public class d_2 {
         return title;
     }
 
-    public String b() {
-        return downloadUrl;
-    }
-
     /** The content. */
     public String c() {
         return content;

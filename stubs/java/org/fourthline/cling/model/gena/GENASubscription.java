@@ -2,21 +2,13 @@
 // (a TV sends "TransportState"), not a LastChange document.
 package org.fourthline.cling.model.gena;
 
-import org.fourthline.cling.model.meta.Service;
-
 import java.util.Map;
 
 public class GENASubscription {
-    private final Service service;
     private final Map<String, String> currentValues;
 
-    public GENASubscription(Service service, Map<String, String> currentValues) {
-        this.service = service;
+    public GENASubscription(Map<String, String> currentValues) {
         this.currentValues = currentValues;
-    }
-
-    public Service getService() {
-        return service;
     }
 
     public Map<String, String> getCurrentValues() {
