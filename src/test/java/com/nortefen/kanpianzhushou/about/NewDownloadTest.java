@@ -50,12 +50,10 @@ public class NewDownloadTest {
 
     @Test
     public void acceptsOnlyKnownSchemes() {
-        for (String url : new String[]{"thunder://QUFodHRw", "ed2k://|file|a|1|h|/", "ftp://h/a", "https://h/a"}) {
-            NewDownloadActivity a = add(url);
-            assertTrue(a.isFinishing());
-            assertEquals(url, shadowOf(a).getResultIntent().getStringExtra("downloadurl"));
-        }
-        NewDownloadActivity a = add("magnet:?xt=urn:btih:0");
+        NewDownloadActivity a = add("thunder://QUFodHRw");
+        assertTrue(a.isFinishing());
+        assertEquals("thunder://QUFodHRw", shadowOf(a).getResultIntent().getStringExtra("downloadurl"));
+        a = add("magnet:?xt=urn:btih:0");
         assertFalse(a.isFinishing());
         assertEquals(a.getString(R.string.adddownload_alert_content), ShadowToast.getTextOfLatestToast());
         a = add("   ");

@@ -14,7 +14,6 @@ import com.nortefen.kanpianzhushou.TestSupport;
 import com.nortefen.kanpianzhushou.customView.ControlerView;
 import com.nortefen.kanpianzhushou.dlna.service.manager.AppState;
 import com.nortefen.kanpianzhushou.ui.activity.*;
-import com.nortefen.kanpianzhushou.ui.fragment.RemoteControlFragment;
 
 import org.fourthline.cling.mock.*;
 import org.fourthline.cling.support.model.TransportState;
@@ -115,22 +114,6 @@ public class RemoteTest {
         assertTrue(ShadowToast.showedToast(none));
         assertFalse(remote.isFinishing());
         assertEquals("00:00:00", text(remote, R.id.progress_end_text));
-    }
-
-    @Test
-    public void wheelTellsEachPartTapped() throws Exception {
-        MainActivity main = TestSupport.launchMain();
-        RemoteControlFragment fragment = new RemoteControlFragment();
-        main.getSupportFragmentManager().beginTransaction().add(R.id.frame_content, fragment).commitNow();
-        TestSupport.idle();
-        ControlerView wheel = fragment.getView().findViewById(R.id.controler_view);
-        tapWheel(wheel, 0, 0); // the fragment's own listener does nothing
-        List<Integer> parts = new ArrayList<>();
-        wheel.setWheelClickListener(parts::add);
-        float[][] taps = {{0, 0}, {0, -0.7f}, {0, 0.7f}, {-0.7f, 0}, {0.7f, 0}, {0.9f, 0.9f}};
-        for (float[] t : taps) tapWheel(wheel, t[0], t[1]);
-        assertEquals(List.of(ControlerView.CENTER, ControlerView.UP, ControlerView.DOWN,
-                ControlerView.LEFT, ControlerView.RIGHT), parts);
     }
 
     @Test

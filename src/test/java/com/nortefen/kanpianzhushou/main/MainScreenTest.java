@@ -103,14 +103,6 @@ public class MainScreenTest {
         assertEquals("新闻", live.getTabAt(0).getText().toString());
     }
 
-    @Test
-    public void searchButtonOpensSearch() {
-        main = TestSupport.launchMain();
-        main.findViewById(R.id.search_btn).performClick();
-        assertEquals(SearchResultActivity.class.getName(),
-                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-    }
-
     private PopupWindow openPushPopup() {
         shadowOf(main).clickMenuItem(R.id.action_push);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

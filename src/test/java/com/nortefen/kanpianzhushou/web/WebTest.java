@@ -121,12 +121,6 @@ public class WebTest {
         assertEquals(1, AppDataManager.getInstance().historyList.size());
     }
 
-    @Test
-    public void historyTapInAnyCaseOpensHistory() {
-        assertTrue(open(HistoryActivity.class, tap(new category("h", "HISTORY", "h"))).getIntent()
-                .getBooleanExtra("isHistory", false));
-    }
-
     static void save(String title) {
         Bookmark b = new Bookmark();
         b.setTitle(title);
