@@ -5,8 +5,6 @@ import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -18,7 +16,6 @@ import android.widget.GridView;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -28,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.example.zhouwei.library.a_2;
 import com.nortefen.kanpianzhushou.R;
 import com.nortefen.kanpianzhushou.cast.control.callback.PlayResultListener;
 import com.nortefen.kanpianzhushou.dlna.entity.DeviceManager;
@@ -158,8 +156,9 @@ public class MusicActivity extends BaseActivity {
     /** The TV list at the bottom of the screen; a tap selects that TV. */
     private void showDevicePopup() {
         View root = LayoutInflater.from(this).inflate(R.layout.popup_dlna_device, null);
-        final PopupWindow popup = new PopupWindow(root, ViewGroup.LayoutParams.MATCH_PARENT,
-                getResources().getDimensionPixelSize(R.dimen.device_list_height), true);
+        final a_2 popup = new a_2.c_2(this).a(root)
+                .a(ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.device_list_height))
+                .a();
         final List<DlnaDevice> devices = DeviceManager.getInstance().getDevices();
         RecyclerView list = root.findViewById(R.id.deviceList);
         list.setLayoutManager(new LinearLayoutManager(this));
@@ -167,14 +166,13 @@ public class MusicActivity extends BaseActivity {
         adapter.setOnDeviceListClick((view, position) -> {
             AppState.getInstance().setSelectedDevice(devices.get(position));
             ToastUtil.show(getString(R.string.select_device_success));
-            popup.dismiss();
+            popup.a();
         });
         list.setAdapter(adapter);
         root.findViewById(R.id.device_help).setOnClickListener(v -> {
-            popup.dismiss();
+            popup.a();
             CustomWebViewActivity.start(this, HELP_URL, getString(R.string.dlnahelp), null);
         });
-        popup.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
-        popup.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+        popup.a(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.nortefen.kanpianzhushou.R;
@@ -34,12 +35,19 @@ import org.fourthline.cling.support.model.PositionInfo;
  */
 public class RemoteControlerActivity extends AppCompatActivity implements ControlerView.OnWheelClickListener {
     private static final int STEP = 10; // seconds a wheel side seeks
+    @BindView(R.id.controlerView)
     ControlerView controlerView;
+    @BindView(R.id.back)
     ImageView backView;
+    @BindView(R.id.title)
     TextView titile;
+    @BindView(R.id.progress_begin_text)
     TextView progressBegin;
+    @BindView(R.id.progress_end_text)
     TextView progressEnd;
+    @BindView(R.id.progress_seekbar)
     SeekBar progressBar;
+    @BindView(R.id.btn_stop)
     Button stopBtn;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final PlaybackController controller = AppState.getInstance().getPlaybackController();

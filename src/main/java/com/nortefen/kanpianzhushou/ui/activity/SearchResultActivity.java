@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.nortefen.kanpianzhushou.R;
@@ -41,13 +42,19 @@ public class SearchResultActivity extends BaseActivity {
     private static final Pattern ADDRESS = Pattern.compile(
             "(?i)https?://\\S+|([a-z0-9-]+\\.)+[a-z]{2,}(:\\d+)?(/\\S*)?");
 
-    // Assigned by SearchResultActivity_ViewBinding.
+    @BindView(R.id.search_view)
     CustomSearchView searchView;
+    @BindView(R.id.item_back_btn)
     Button itemBtn;
+    @BindView(R.id.item_search_btn)
     Button itemSearchBtn;
+    @BindView(R.id.content_list)
     RecyclerView recyclerView;
+    @BindView(R.id.select_view)
     RelativeLayout copyView;
+    @BindView(R.id.spinner)
     Spinner spinner;
+    @BindView(R.id.search_url_view)
     TextView searchUrlView;
 
     private SearchItemAdapter adapter;

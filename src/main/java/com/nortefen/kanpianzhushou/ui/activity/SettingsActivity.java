@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.nortefen.kanpianzhushou.R;
@@ -27,9 +28,13 @@ import com.nortefen.kanpianzhushou.ui.base.BaseActivity;
  * live channels), kept in the default SharedPreferences.
  */
 public class SettingsActivity extends BaseActivity {
+    @BindView(R.id.content_list)
     RecyclerView recyclerView;
+    @BindView(R.id.back_view)
     ImageView backView;
+    @BindView(R.id.id_title)
     TextView titile;
+    @BindView(R.id.tv_version)
     TextView appversion;
 
     public static void start(Activity activity, boolean flag) {
