@@ -23,7 +23,9 @@ import com.nortefen.kanpianzhushou.network.entity.ZhiboInfo;
 import com.nortefen.kanpianzhushou.ui.activity.*;
 import com.nortefen.kanpianzhushou.ui.fragment.FragmentContent;
 
+import org.fourthline.cling.controlpoint.SubscriptionCallback;
 import org.fourthline.cling.mock.*;
+import org.fourthline.cling.model.gena.GENASubscription;
 import org.fourthline.cling.support.model.TransportState;
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -157,6 +159,20 @@ public class DlnaTest {
         TestSupport.idle();
         assertEquals("http://live/1.m3u8", tv.getURI());
         assertEquals(TransportState.PLAYING, tv.getTransportState());
+        assertTrue(ShadowToast.showedToast(main.getString(R.string.push_success)));
+
+        // The user leaves the live list before the TV answers: the result is still told.
+        tv.stop();
+        ShadowToast.reset();
+        tv.subscribe(new SubscriptionCallback(tv.findService(AppState.AV_TRANSPORT)) {
+            public void eventReceived(GENASubscription event) {
+                if ("PLAYING".equals(event.getCurrentValues().get("TransportState")))
+                    main.getSupportFragmentManager().beginTransaction().remove(live).commitNow();
+            }
+        });
+        channels.getChildAt(0).performClick();
+        TestSupport.idle();
+        assertNull(live.getActivity());
         assertTrue(ShadowToast.showedToast(main.getString(R.string.push_success)));
 
         // stopPush stops the TV; a push with no TV fails through onFail.

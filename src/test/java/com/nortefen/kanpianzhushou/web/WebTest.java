@@ -177,6 +177,7 @@ public class WebTest {
         TestSupport.idle();
         assertEquals(a.getString(R.string.Q0), toast());
         assertEquals("https://a.example/", LitePal.findAll(Bookmark.class).get(0).getUrl());
+        d.getButton(Dialog.BUTTON_NEGATIVE).performClick();
 
         row(a, 0).findViewById(R.id.Q2).performClick();
         assertEquals(View.VISIBLE, a.findViewById(R.id.P6).getVisibility());

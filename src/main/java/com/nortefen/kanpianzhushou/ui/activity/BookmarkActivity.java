@@ -288,13 +288,14 @@ public class BookmarkActivity extends BaseActivity {
                 .setTitle("编辑书签")
                 .setView(view)
                 .setCancelable(true)
-                .setPositiveButton("保存", (dialog, which) -> {
-                    saveBookmark(title_edit, url_edit, bookmark, dialog, which);
-                })
+                .setPositiveButton("保存", null)
                 .setNegativeButton("取消", (dialog, which) -> dialog.dismiss())
                 .create();
 
         alertDialog.show();
+        // Set after show, so that an emptied field keeps the dialog and its edits open.
+        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(v ->
+                saveBookmark(title_edit, url_edit, bookmark, alertDialog, DialogInterface.BUTTON_POSITIVE));
         alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.GRAY);
 
     }

@@ -82,6 +82,8 @@ public class BookmarkViewAdapter extends BaseAdapter implements View.OnClickList
         String timeStr = this.bookmarks.get(position).getPushTime();
         if(timeStr != null){
             holder.tvArtist.setText(String.format("浏览时间：%s", timeStr));
+        } else {
+            holder.tvArtist.setText("");
         }
         holder.ivPicture.setImageResource(R.drawable.H6);
         // Lets onClick map a tapped row back to its bookmark.

@@ -87,6 +87,8 @@ public class HistoryViewAdapter extends BaseAdapter implements View.OnClickListe
                 String time;
                 if ((time = items.get(position).getPushTime()) != null) {
                     holder.tvArtist.setText(String.format("浏览时间：%s",time));
+                } else {
+                    holder.tvArtist.setText("");
                 }
                 // true shows a transparent placeholder; false shows the history icon.
                 if (showThumbnail ) {

@@ -75,8 +75,8 @@ public class MusicViewAdapter extends BaseAdapter implements View.OnClickListene
         holder.tvCategory.setText(musicList.get(position).getsAlbumName());
         holder.tvArtist.setText(musicList.get(position).getsArtistName());
 
-        // If there is no path, or the file fails to decode, the image view keeps whatever image it
-        // already showed.
+        // If there is no path, or the file fails to decode, the row shows the placeholder.
+        holder.ivPicture.setImageResource(R.drawable.default_thumb_300);
         String sPicturePath = musicList.get(position).getsThumbPath();
         if (sPicturePath != null) {
             Bitmap musicBitmap = BitmapFactory.decodeFile(sPicturePath);

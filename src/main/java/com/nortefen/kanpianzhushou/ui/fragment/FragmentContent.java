@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -90,31 +91,34 @@ public class FragmentContent extends Fragment {
                         TbsVideo.openVideo(getActivity(),url);
                     }else if(dlnaDevice != null && dlnaDevice.isConnected()){
                             if(url != null && url.length()>0){
+                                // The result may come after the fragment has left its activity,
+                                // so the callbacks use the activity of the click.
+                                final FragmentActivity activity = getActivity();
                                 AppState.getInstance().pushVideo(url, 0, new PlayResultListener() {
                                     @Override
                                     public void onSuccess(DlnaResult result) {
                                         // On a successful push, DLNA is stopped and then started
                                         // again, in that order, before the toast is shown.
-                                        AppState.getInstance().stopDlna(getActivity());
-                                        AppState.getInstance().startDlna(getActivity());
+                                        AppState.getInstance().stopDlna(activity);
+                                        AppState.getInstance().startDlna(activity);
                                         // The push callback may come off the main thread, so the
                                         // toast is posted to the UI thread.
-                                        getActivity().runOnUiThread(new Runnable() {
+                                        activity.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                MobclickAgent.onEvent(getActivity(), "click_pushtv_browser_play_success");
-                                                ToastUtil.show(getString(R.string.push_success));
+                                                MobclickAgent.onEvent(activity, "click_pushtv_browser_play_success");
+                                                ToastUtil.show(activity.getString(R.string.push_success));
                                             }
                                         });
                                     }
 
                                     @Override
                                     public void onFail(DlnaResult result) {
-                                        getActivity().runOnUiThread(new Runnable() {
+                                        activity.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                MobclickAgent.onEvent(getActivity(), "click_pushtv_browser_play_fail");
-                                                ToastUtil.show(getString(R.string.push_failed));
+                                                MobclickAgent.onEvent(activity, "click_pushtv_browser_play_fail");
+                                                ToastUtil.show(activity.getString(R.string.push_failed));
                                             }
                                         });
                                     }
