@@ -35,7 +35,7 @@ public class InfiniteViewPager extends ViewPager {
     }
 
     /** Starts the auto scroll: every autoScrollTime ms the pager moves on one page. */
-    public void g() {
+    public void startAutoScroll() {
         autoScroll = true;
         handler.removeCallbacks(next);
         handler.postDelayed(next, autoScrollTime);
@@ -45,7 +45,7 @@ public class InfiniteViewPager extends ViewPager {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (autoScroll) {
-            g();
+            startAutoScroll();
         }
     }
 

@@ -87,7 +87,7 @@ public class UpdateTest {
         Files.copy(Paths.get("stubs/server/data/checkupdate.json"), tmp.getRoot().toPath().resolve("checkupdate.json"));
         ContentServer noApk = new ContentServer(tmp.getRoot());
         noApk.start();
-        com.allenliu.versionchecklib.c.a_2.redirectBase = "http://127.0.0.1:" + noApk.getListeningPort();
+        com.allenliu.versionchecklib.v2.AllenVersionChecker.redirectBase = "http://127.0.0.1:" + noApk.getListeningPort();
         button(dialog(), R.id.versionchecklib_version_dialog_commit, "更新").performClick();
         waitFor(() -> noApk.requests.contains("/app.apk"));   // 404
         Thread.sleep(300);

@@ -35,7 +35,7 @@ public class ContentServer extends NanoHTTPD {
         ContentServer server = new ContentServer(new File("stubs/server/data"));
         server.start(SOCKET_READ_TIMEOUT, true);
         RetrofitFactory.baseUrl = server.base();
-        com.allenliu.versionchecklib.c.a_2.redirectBase = "http://127.0.0.1:" + server.getListeningPort();
+        com.allenliu.versionchecklib.v2.AllenVersionChecker.redirectBase = "http://127.0.0.1:" + server.getListeningPort();
         return server;
     }
 

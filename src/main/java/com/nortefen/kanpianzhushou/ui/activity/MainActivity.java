@@ -39,6 +39,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.example.zhouwei.library.CustomPopWindow;
 import com.google.android.material.tabs.TabLayout;
 import com.nortefen.kanpianzhushou.R;
 import com.nortefen.kanpianzhushou.control.listener.DeviceListener;
@@ -96,7 +97,7 @@ public class MainActivity extends BaseActivity {
     private FragmentManager fragmentManager;// fragmentManager
     private Fragment[] fragments; // fragmentArrays
     private View popupView; // Vista de menú emergente
-    private com.example.zhouwei.library.a_2 popupWindow;
+    private CustomPopWindow popupWindow;
     private boolean searchVisible = true;
     private String selectedDeviceId; //Guardar el último dispositivo DLNA seleccionado
     private boolean hasShownConnectedToast;//Si aparece un mensaje emergente, DLNA seleccionado se ha conectado correctamente
@@ -265,7 +266,7 @@ public class MainActivity extends BaseActivity {
                 }
                 ToastUtil.show(getString(R.string.click_push));
                 deviceAdapter.notifyDataSetChanged(); //Actualizar la lista de pantallas, mostrar el estado de pushing
-                popupWindow.a();
+                popupWindow.dissmiss();
             }
         });
 
@@ -275,7 +276,7 @@ public class MainActivity extends BaseActivity {
         settingBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                popupWindow.a();
+                popupWindow.dissmiss();
                 CustomWebViewActivity.start(root.getContext(), "https://www.videohelper.example/touping/casthelp.html", getString(R.string.dlnahelp), null);
             }
         });
@@ -624,18 +625,18 @@ public class MainActivity extends BaseActivity {
         Rect rect = new Rect();
         View decorView = getWindow().getDecorView();
         decorView.getWindowVisibleDisplayFrame(rect);
-        com.example.zhouwei.library.a_2.c_2 cb = new com.example.zhouwei.library.a_2.c_2(this);
-        cb.a(new PopupWindow.OnDismissListener() {
+        CustomPopWindow.PopupWindowBuilder cb = new CustomPopWindow.PopupWindowBuilder(this);
+        cb.setOnDissmissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 resetPopup();
             }
         })
-                .a(R.style.DialogAnimFade)
-                .a(popupView)
-                .a(LinearLayout.LayoutParams.MATCH_PARENT, (int) getResources().getDimension(R.dimen.push_popup_height));
-        popupWindow = cb.a();
-        popupWindow.a(decorView, Gravity.BOTTOM, 0, 0);
+                .setAnimationStyle(R.style.DialogAnimFade)
+                .setView(popupView)
+                .size(LinearLayout.LayoutParams.MATCH_PARENT, (int) getResources().getDimension(R.dimen.push_popup_height));
+        popupWindow = cb.create();
+        popupWindow.showAtLocation(decorView, Gravity.BOTTOM, 0, 0);
 
         // Dims the activity while the popup is open. resetPopup sets alpha back to 1.0 when the
         // popup is dismissed.

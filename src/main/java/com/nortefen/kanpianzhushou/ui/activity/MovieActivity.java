@@ -32,7 +32,7 @@ import com.google.gson.GsonBuilder;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.example.zhouwei.library.a_2;
+import com.example.zhouwei.library.CustomPopWindow;
 import com.nortefen.kanpianzhushou.common.utils.EntityUtils;
 import com.nortefen.kanpianzhushou.dlna.entity.DlnaDevice;
 import com.nortefen.kanpianzhushou.dlna.entity.DeviceManager;
@@ -95,7 +95,7 @@ public class MovieActivity extends BaseActivity {
     /**
      * Non-null only while the device popup is open; resetPopup clears it on dismiss.
      */
-    private a_2 popupWindow;
+    private CustomPopWindow popupWindow;
 
     private DeviceAdapter deviceAdapter;
 
@@ -150,7 +150,7 @@ public class MovieActivity extends BaseActivity {
                 ToastUtil.show(getString(R.string.select_device_success));
                 // Redraw so the adapter can show the new selection.
                 deviceAdapter.notifyDataSetChanged();
-                popupWindow.a();
+                popupWindow.dissmiss();
             }
         });
         recyclerView.setAdapter(deviceAdapter);
@@ -161,7 +161,7 @@ public class MovieActivity extends BaseActivity {
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popupWindow.a();
+                popupWindow.dissmiss();
                 CustomWebViewActivity.start(root.getContext(), "https://www.video-help.example/touping/casthelp.html", getString(R.string.app_name), null);
             }
         });
@@ -235,22 +235,22 @@ public class MovieActivity extends BaseActivity {
         View boxView = getWindow().getDecorView();
         boxView.getWindowVisibleDisplayFrame(frame);
 
-        a_2.c_2 builder = new a_2.c_2(this);
+        CustomPopWindow.PopupWindowBuilder builder = new CustomPopWindow.PopupWindowBuilder(this);
         // Dismissal restores the window alpha through resetPopup.
-        builder.a(new PopupWindow.OnDismissListener() {
+        builder.setOnDissmissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 resetPopup();
             }
         });
-        builder.a(R.style.DIALOG); // 加载自定义弹出框样式
-        builder.a(v);
+        builder.setAnimationStyle(R.style.DIALOG); // 加载自定义弹出框样式
+        builder.setView(v);
         // 设置popwindow 高度
         // 此处也可以设置popwindow 的高宽（单位：像素）
-        builder.a(ViewGroup.LayoutParams.MATCH_PARENT, (int) getResources().getDimension(R.dimen.device_list_height));
+        builder.size(ViewGroup.LayoutParams.MATCH_PARENT, (int) getResources().getDimension(R.dimen.device_list_height));
 
-        a_2 windown = builder.a();
-        windown.a(boxView, Gravity.BOTTOM, 0, 0);
+        CustomPopWindow windown = builder.create();
+        windown.showAtLocation(boxView, Gravity.BOTTOM, 0, 0);
 
         // Stored before dimming so that resetPopup's null check sees the popup.
         popupWindow = windown;

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.example.zhouwei.library.a_2;
+import com.example.zhouwei.library.CustomPopWindow;
 import com.nortefen.kanpianzhushou.R;
 import com.nortefen.kanpianzhushou.cast.control.callback.PlayResultListener;
 import com.nortefen.kanpianzhushou.dlna.entity.DeviceManager;
@@ -156,9 +156,9 @@ public class MusicActivity extends BaseActivity {
     /** The TV list at the bottom of the screen; a tap selects that TV. */
     private void showDevicePopup() {
         View root = LayoutInflater.from(this).inflate(R.layout.popup_dlna_device, null);
-        final a_2 popup = new a_2.c_2(this).a(root)
-                .a(ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.device_list_height))
-                .a();
+        final CustomPopWindow popup = new CustomPopWindow.PopupWindowBuilder(this).setView(root)
+                .size(ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.device_list_height))
+                .create();
         final List<DlnaDevice> devices = DeviceManager.getInstance().getDevices();
         RecyclerView list = root.findViewById(R.id.deviceList);
         list.setLayoutManager(new LinearLayoutManager(this));
@@ -166,13 +166,13 @@ public class MusicActivity extends BaseActivity {
         adapter.setOnDeviceListClick((view, position) -> {
             AppState.getInstance().setSelectedDevice(devices.get(position));
             ToastUtil.show(getString(R.string.select_device_success));
-            popup.a();
+            popup.dissmiss();
         });
         list.setAdapter(adapter);
         root.findViewById(R.id.device_help).setOnClickListener(v -> {
-            popup.a();
+            popup.dissmiss();
             CustomWebViewActivity.start(this, HELP_URL, getString(R.string.dlnahelp), null);
         });
-        popup.a(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+        popup.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 }

@@ -15,14 +15,14 @@ import butterknife.ButterKnife;
 import com.nortefen.kanpianzhushou.R;
 import com.nortefen.kanpianzhushou.network.entity.TopStory;
 import com.nortefen.kanpianzhushou.ui.activity.CustomWebViewActivity;
-import com.zanlabs.widget.infiniteviewpager.a_2;
+import com.zanlabs.widget.infiniteviewpager.InfinitePagerAdapter;
 
 import java.util.List;
 
 /**
  * 主页顶部新闻
  */
-public class TopStoriesAdapter extends a_2 {
+public class TopStoriesAdapter extends InfinitePagerAdapter {
 
     /**
      * May be null, in which case the count is 0. The list is kept, not copied.
@@ -36,12 +36,12 @@ public class TopStoriesAdapter extends a_2 {
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return stories == null ? 0 : stories.size();
     }
 
     @Override
-    public View b(int i, View convertView, ViewGroup container) {
+    public View getView(int i, View convertView, ViewGroup container) {
         ViewHolder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_top_stories, container, false);
@@ -51,11 +51,11 @@ public class TopStoriesAdapter extends a_2 {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // i must be below the count returned by b().
+        // i must be below the count returned by getItemCount().
         TopStory story = stories.get(i);
 
         RequestCreator request = Picasso.with(context).load(story.getIcon());
-        request.placeholder(2131558480);
+        request.placeholder(R.mipmap.banner_placeholder);
         request.into(holder.ivImage);
         // The values are captured as finals so the listener opens the story bound now. A reused
         // view gets a new listener on each bind.

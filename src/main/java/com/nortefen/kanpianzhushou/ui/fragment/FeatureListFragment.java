@@ -18,7 +18,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.allenliu.versionchecklib.c.c.f_2;
+import com.allenliu.versionchecklib.core.http.HttpParams;
+import com.allenliu.versionchecklib.v2.AllenVersionChecker;
+import com.allenliu.versionchecklib.v2.builder.DownloadBuilder;
+import com.allenliu.versionchecklib.v2.builder.RequestVersionBuilder;
+import com.allenliu.versionchecklib.v2.builder.UIData;
+import com.allenliu.versionchecklib.v2.callback.CustomVersionDialogListener;
+import com.allenliu.versionchecklib.v2.callback.RequestVersionListener;
 import com.nortefen.kanpianzhushou.R;
 import com.nortefen.kanpianzhushou.config.AppConfig;
 import com.nortefen.kanpianzhushou.contract.BroadcastPresenter;
@@ -109,7 +115,7 @@ public class FeatureListFragment extends BaseFragment implements BroadcastView {
     private WebsiteAdapter websiteAdapter;
 
     private BroadcastPresenter presenter;
-    private com.allenliu.versionchecklib.c.b.a_2 updateChecker;
+    private DownloadBuilder updateChecker;
 
     private List<category> videos = new ArrayList<>();
     private List<HistoryItem> historyItems = new ArrayList<>();
@@ -136,20 +142,20 @@ public class FeatureListFragment extends BaseFragment implements BroadcastView {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                com.allenliu.versionchecklib.core.d.d_2 params = new com.allenliu.versionchecklib.core.d.d_2();
+                HttpParams params = new HttpParams();
                 params.put("v", RetrofitFactory.verUrl);
                 params.put("phonetype", RetrofitFactory.phonetype);
                 params.put("channel", RetrofitFactory.channel);
                 params.put("dev", RetrofitFactory.dev);
                 params.put("countrycoude", RetrofitFactory.countrycode);
                 params.put("updatetype", "auto");
-                com.allenliu.versionchecklib.c.b.c_2 builder = com.allenliu.versionchecklib.c.a_2.b().a();
-                builder.a(params);
-                builder.a("https://www.update-host.example/touping/checkupdate.php");
-                updateChecker = builder.a(new f_2() {
+                RequestVersionBuilder builder = AllenVersionChecker.getInstance().requestVersion();
+                builder.setRequestParams(params);
+                builder.setRequestUrl("https://www.update-host.example/touping/checkupdate.php");
+                updateChecker = builder.request(new RequestVersionListener() {
                     @Nullable
                     @Override
-                    public com.allenliu.versionchecklib.c.b.d_2 a(String json) {
+                    public UIData onRequestVersionSuccess(String json) {
                         try {
                             JSONObject json2 = new JSONObject(json);
                             String url = json2.getString("apkUrl");
@@ -160,17 +166,17 @@ public class FeatureListFragment extends BaseFragment implements BroadcastView {
                             String fullVersion = versionName+"."+versionCode;
 
                             if (compareVersion(fullVersion, RetrofitFactory.verUpdate) > 0) {
-                                com.allenliu.versionchecklib.c.b.d_2 updateInfo = com.allenliu.versionchecklib.c.b.d_2.e();
-                                updateInfo.c(updateTips);
-                                updateInfo.a(updateLog);
-                                updateInfo.b(url);
-                                updateChecker.a(url);
+                                UIData updateInfo = UIData.create();
+                                updateInfo.setTitle(updateTips);
+                                updateInfo.setContent(updateLog);
+                                updateInfo.setDownloadUrl(url);
+                                updateChecker.setDownloadUrl(url);
                                 String fileSize = json2.getString("filesize");
                                 String updateTime = json2.getString("updateTime");
                                 String verstr = getString(R.string.update_version) + versionName +
                                         getString(R.string.filesize) + fileSize +
                                         getString(R.string.update_time) + updateTime;
-                                Bundle args = updateInfo.d();
+                                Bundle args = updateInfo.getVersionBundle();
                                 args.putString("update_version",verstr);
                                 return updateInfo;
                             }
@@ -181,34 +187,34 @@ public class FeatureListFragment extends BaseFragment implements BroadcastView {
                     }
 
                     @Override
-                    public void b(String s) {
+                    public void onRequestVersionFailure(String s) {
 
                     }
                 });
                 if(updateChecker != null) {
-                    updateChecker.a(createUpdateDialog());
+                    updateChecker.setCustomVersionDialogListener(createUpdateDialog());
                     updateChecker.d(true);
                     updateChecker.c(false);
                     updateChecker.b(false);
                     updateChecker.a(true);
                     MainActivity activity = (MainActivity) getActivity();
                     if(activity != null) {
-                        updateChecker.b(activity);
+                        updateChecker.executeMission(activity);
                     }
                 }
             }
         },5000);
     }
 
-    private com.allenliu.versionchecklib.c.c.d_2 createUpdateDialog() {
+    private CustomVersionDialogListener createUpdateDialog() {
         return (context, versionBundle) -> {
             Dialog dialog = new Dialog(context, R.style.TransparentDialog);
             dialog.setContentView(R.layout.version_dialog);
             TextView title = dialog.findViewById(R.id.title);
-            title.setText(versionBundle.a());
+            title.setText(versionBundle.getTitle());
             TextView update_version = dialog.findViewById(R.id.update_version);
-            update_version.setText(versionBundle.c());
-            String vstr = versionBundle.d().getString("update_version");
+            update_version.setText(versionBundle.getContent());
+            String vstr = versionBundle.getVersionBundle().getString("update_version");
             TextView update_time = dialog.findViewById(R.id.update_time);
             update_time.setText(vstr);
             return dialog;
@@ -373,7 +379,7 @@ public class FeatureListFragment extends BaseFragment implements BroadcastView {
         TopStoriesAdapter adapter = new TopStoriesAdapter(getActivity(),stories);
         mViewPager2.setAdapter(adapter);
         mViewPager2.setAutoScrollTime(3000);
-        mViewPager2.g();
+        mViewPager2.startAutoScroll();
         mIndicator2.setViewPager(mViewPager2);
         String category = output.getRecommendTitle();
         videoCategoryName.setText(category);
@@ -484,7 +490,7 @@ public class FeatureListFragment extends BaseFragment implements BroadcastView {
         TopStoriesAdapter adapter = new TopStoriesAdapter(getActivity(),stories);
         mViewPager2.setAdapter(adapter);
         mViewPager2.setAutoScrollTime(3000);
-        mViewPager2.g();
+        mViewPager2.startAutoScroll();
         mIndicator2.setViewPager(mViewPager2);
 
         if(websites.size() == 0) {

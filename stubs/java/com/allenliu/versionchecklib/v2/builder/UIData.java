@@ -1,46 +1,46 @@
 // Stand-in for versionchecklib's UIData (com.allenliu.versionchecklib, not served): what the update dialog shows.
-package com.allenliu.versionchecklib.c.b;
+package com.allenliu.versionchecklib.v2.builder;
 
 import android.os.Bundle;
 
-public class d_2 {
+public class UIData {
     private String title, content, downloadUrl;
     private final Bundle versionBundle = new Bundle();
 
-    public static d_2 e() {
-        return new d_2();
+    public static UIData create() {
+        return new UIData();
     }
 
     /** Sets the content (the change log). */
-    public d_2 a(String content) {
+    public UIData setContent(String content) {
         this.content = content;
         return this;
     }
 
     /** Sets the download url. */
-    public d_2 b(String url) {
+    public UIData setDownloadUrl(String url) {
         downloadUrl = url;
         return this;
     }
 
     /** Sets the title (the update tips). */
-    public d_2 c(String title) {
+    public UIData setTitle(String title) {
         this.title = title;
         return this;
     }
 
     /** The title. */
-    public String a() {
+    public String getTitle() {
         return title;
     }
 
     /** The content. */
-    public String c() {
+    public String getContent() {
         return content;
     }
 
     /** Extra values for the dialog. */
-    public Bundle d() {
+    public Bundle getVersionBundle() {
         return versionBundle;
     }
 }

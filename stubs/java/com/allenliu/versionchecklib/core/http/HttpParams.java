@@ -1,7 +1,7 @@
 // Stand-in for versionchecklib's HttpParams (com.allenliu.versionchecklib, not served): the request's query parameters.
-package com.allenliu.versionchecklib.core.d;
+package com.allenliu.versionchecklib.core.http;
 
 import java.util.LinkedHashMap;
 
-public class d_2 extends LinkedHashMap<String, Object> {
+public class HttpParams extends LinkedHashMap<String, Object> {
 }

@@ -1,4 +1,4 @@
-// Stand-in for InfiniteViewPager's adapter (com.zanlabs, not served): an androidx PagerAdapter built on b() and b(int, View, ViewGroup).
+// Stand-in for InfiniteViewPager's adapter (com.zanlabs, not served): an androidx PagerAdapter built on getItemCount() and getView(int, View, ViewGroup).
 package com.zanlabs.widget.infiniteviewpager;
 
 import android.view.View;
@@ -9,25 +9,25 @@ import androidx.viewpager.widget.PagerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class a_2 extends PagerAdapter {
+public abstract class InfinitePagerAdapter extends PagerAdapter {
     // Pages removed from the pager, handed back as convertView.
     private final List<View> recycled = new ArrayList<>();
 
     /** The number of pages. */
-    public abstract int b();
+    public abstract int getItemCount();
 
     /** The page at position; convertView is a removed page to reuse, or null. */
-    public abstract View b(int position, View convertView, ViewGroup container);
+    public abstract View getView(int position, View convertView, ViewGroup container);
 
     @Override
     public int getCount() {
-        return b();
+        return getItemCount();
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View convertView = recycled.isEmpty() ? null : recycled.remove(recycled.size() - 1);
-        View page = b(position, convertView, container);
+        View page = getView(position, convertView, container);
         container.addView(page);
         return page;
     }

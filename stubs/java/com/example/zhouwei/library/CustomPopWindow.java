@@ -7,56 +7,56 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-public class a_2 {
+public class CustomPopWindow {
     private final PopupWindow window;
 
-    private a_2(PopupWindow window) {
+    private CustomPopWindow(PopupWindow window) {
         this.window = window;
     }
 
     /** Shows the popup at a location of the parent's window. */
-    public a_2 a(View parent, int gravity, int x, int y) {
+    public CustomPopWindow showAtLocation(View parent, int gravity, int x, int y) {
         window.showAtLocation(parent, gravity, x, y);
         return this;
     }
 
     /** Dismisses the popup; PopupWindow then calls the OnDismissListener. */
-    public void a() {
+    public void dissmiss() {
         window.dismiss();
     }
 
-    public static class c_2 {
+    public static class PopupWindowBuilder {
         private PopupWindow.OnDismissListener dismissListener;
         private int animationStyle = -1;
         private View contentView;
         private int width = ViewGroup.LayoutParams.WRAP_CONTENT;
         private int height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
-        public c_2(Context context) {
+        public PopupWindowBuilder(Context context) {
         }
 
-        public c_2 a(PopupWindow.OnDismissListener l) {
+        public PopupWindowBuilder setOnDissmissListener(PopupWindow.OnDismissListener l) {
             dismissListener = l;
             return this;
         }
 
-        public c_2 a(int animationStyle) {
+        public PopupWindowBuilder setAnimationStyle(int animationStyle) {
             this.animationStyle = animationStyle;
             return this;
         }
 
-        public c_2 a(View view) {
+        public PopupWindowBuilder setView(View view) {
             contentView = view;
             return this;
         }
 
-        public c_2 a(int w, int h) {
+        public PopupWindowBuilder size(int w, int h) {
             width = w;
             height = h;
             return this;
         }
 
-        public a_2 a() {
+        public CustomPopWindow create() {
             PopupWindow w = new PopupWindow(contentView, width, height, true);
             // A background lets a touch outside or the back key dismiss the popup.
             w.setBackgroundDrawable(new ColorDrawable(0));
@@ -67,7 +67,7 @@ public class a_2 {
             if (dismissListener != null) {
                 w.setOnDismissListener(dismissListener);
             }
-            return new a_2(w);
+            return new CustomPopWindow(w);
         }
     }
 }
