@@ -8,7 +8,7 @@ public class RetrofitFactory {
     public static String baseUrl = "https://api.kanpian.example/";
     public static String shareUrl = "https://www.kanpian.example/share.html";
     /** This build's version name (the "v" of the update check) and full version (name.code). */
-    public static String verUrl = "1.0";
+    public static String versionName = "1.0";
     public static String verUpdate = "1.0.1";
     public static String phonetype = android.os.Build.MODEL;
     public static String channel = "official";

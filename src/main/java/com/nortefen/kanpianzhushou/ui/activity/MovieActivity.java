@@ -274,8 +274,8 @@ public class MovieActivity extends BaseActivity {
         new Thread(new Runnable() {
             public void run() {
                 try {
-                    URL urlStr = new URL(url);
-                    HttpURLConnection connection = (HttpURLConnection) urlStr.openConnection();
+                    URL requestUrl = new URL(url);
+                    HttpURLConnection connection = (HttpURLConnection) requestUrl.openConnection();
                     connection.setUseCaches(false);
                     // 5000 ms each for connect and read, so a stalled server ends in an
                     // IOException after a few seconds instead of hanging.
@@ -289,25 +289,25 @@ public class MovieActivity extends BaseActivity {
                     int code = connection.getResponseCode();
                     if (code == 200) {
                         InputStream is = connection.getInputStream();
-                        String charset = StreamUtil.readStream(is);
-                        JSONObject json = new JSONObject(charset); // 解析为JSON
+                        String body = StreamUtil.readStream(is);
+                        JSONObject json = new JSONObject(body); // 解析为JSON
                         if (json.getInt("code") == 0) {
                             // 获取结果
-                            JSONObject rooms = json.getJSONObject("data");
+                            JSONObject data = json.getJSONObject("data");
                             // 获取房间列表
-                            if (rooms != null) {
-                                JSONArray array = rooms.getJSONArray("rooms");
+                            if (data != null) {
+                                JSONArray array = data.getJSONArray("rooms");
                                 for (int i = 0; i < array.length(); i++) {
                                     // 遍历 roomsJSONArray中的所有JSONObject对象
-                                    JSONObject room = array.getJSONObject(i);
+                                    JSONObject roomJson = array.getJSONObject(i);
                                     // The factory is registered so each room's fields go through
                                     // NullStringEmptyTypeAdapterFactory when mapped to Room.
                                     GsonBuilder builder = new GsonBuilder();
                                     NullStringEmptyTypeAdapterFactory factory = new NullStringEmptyTypeAdapterFactory();
                                     builder.registerTypeAdapterFactory(factory);
                                     Gson gson = builder.create();
-                                    Room room1 = gson.fromJson(room.toString(), Room.class);
-                                    list.add(room1); // 加入rooms
+                                    Room room = gson.fromJson(roomJson.toString(), Room.class);
+                                    list.add(room); // 加入rooms
                                 }
                                 MovieActivity.this.rooms = list;
                             }

@@ -34,7 +34,7 @@ public class PlayerActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onVolumeChanged(CastBean castBean, float v) {
+        public void onVolumeChanged(CastBean bean, float volume) {
         }
 
         @Override
@@ -48,7 +48,7 @@ public class PlayerActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onSeekComplete(CastBean bean, int i) {
+        public void onSeekComplete(CastBean bean, int position) {
 
         }
 
@@ -58,27 +58,27 @@ public class PlayerActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onCompletion(CastBean bean, int i) {
+        public void onCompletion(CastBean bean, int type) {
 
         }
 
         @Override
-        public void onError(CastBean bean, int code, int db) {
+        public void onError(CastBean bean, int what, int extra) {
 
         }
 
         @Override
-        public void onInfo(CastBean bean, final int ro, final int re) {
+        public void onInfo(CastBean bean, final int what, final int extra) {
 
         }
 
         @Override
-        public void onInfo(CastBean bean, int ra, final String re) {
+        public void onInfo(CastBean bean, int what, final String data) {
 
         }
 
         @Override
-        public void onPositionUpdate(CastBean castBean, long l, long l1) {
+        public void onPositionUpdate(CastBean bean, long duration, long position) {
 
         }
     };

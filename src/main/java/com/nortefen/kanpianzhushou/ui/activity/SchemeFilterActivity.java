@@ -57,31 +57,31 @@ public class SchemeFilterActivity extends AppCompatActivity {
             // 本站网址，打开内部webview
             if (data.getHost().equalsIgnoreCase("www.cast-helper.example")) {
                 // The scheme-specific part is kept and the scheme is replaced with https.
-                String scheme = "https:" + data.getSchemeSpecificPart(); // the part begins with "//"
+                String webUrl = "https:" + data.getSchemeSpecificPart(); // the part begins with "//"
                 boolean result = isAppTaskRunning(getApplicationContext());
                 if (!result) {
                     // No other task of the app exists, so MainActivity is launched with the URL in
                     // the openwebview extra.
-                    Intent intent2 = new Intent(this, MainActivity.class);
-                    intent2.putExtra("openwebview", scheme);
-                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(intent2);
+                    Intent mainIntent = new Intent(this, MainActivity.class);
+                    mainIntent.putExtra("openwebview", webUrl);
+                    mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(mainIntent);
                     overridePendingTransition(androidx.appcompat.R.anim.abc_grow_fade_in_from_bottom, androidx.appcompat.R.anim.abc_slide_out_top);
                 } else {
                     // The app is already running, so the page opens directly on top of it.
-                    CustomWebViewActivity.start(this, scheme, "", null);
+                    CustomWebViewActivity.start(this, webUrl, "", null);
                 }
             } else {//其他网址 打开主页
                 // If the app is already running, nothing is started and finishing returns to it.
                 if (!isAppTaskRunning(getApplicationContext())) {//如果进程未启动
-                    Intent intent2 = new Intent(this, MainActivity.class);
-                    startActivity(intent2);
+                    Intent mainIntent = new Intent(this, MainActivity.class);
+                    startActivity(mainIntent);
                 }
             }
         } else {
             if (!isAppTaskRunning(getApplicationContext())) {//如果进程未启动
-                Intent intent2 = new Intent(this, MainActivity.class);
-                startActivity(intent2);
+                Intent mainIntent = new Intent(this, MainActivity.class);
+                startActivity(mainIntent);
             }
         }
         // Every path ends here, so this activity only routes and never stays on screen.

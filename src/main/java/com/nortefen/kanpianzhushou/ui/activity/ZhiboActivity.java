@@ -79,16 +79,16 @@ public class ZhiboActivity extends BaseActivity implements BroadcastView {
         AppState.getInstance().zhiboList = zhiboInfos;
         // Tab titles are each entry's type, in list order, so tab i matches index i of AppState
         // zhiboList.
-        ArrayList<String> s = new ArrayList<>();
+        ArrayList<String> titles = new ArrayList<>();
         int i;
         for (i=0;i<zhiboInfos.size();i++)
         {
-            s.add(zhiboInfos.get(i).getType());
+            titles.add(zhiboInfos.get(i).getType());
         }
 
         // Every response builds a new adapter, replacing any pages shown before.
-        pagerAdapter = new BroadcastPagerAdapter(getSupportFragmentManager(), s);
-        pagerAdapter.titles = s;
+        pagerAdapter = new BroadcastPagerAdapter(getSupportFragmentManager(), titles);
+        pagerAdapter.titles = titles;
         pager.setAdapter(pagerAdapter);
         pagerAdapter.notifyDataSetChanged();
         // The strip is attached only after the pager has its adapter, because the tabs are taken

@@ -31,10 +31,10 @@ public class BookmarkViewAdapter extends BaseAdapter implements View.OnClickList
     private int mode = 1;
     private int index;
     
-    public BookmarkViewAdapter(Context context, List<Bookmark> categories, int index) {
+    public BookmarkViewAdapter(Context context, List<Bookmark> bookmarks, int index) {
         // Keeps the caller's list rather than a copy, so the caller's changes show after
         // notifyDataSetChanged.
-        this.bookmarks = categories;
+        this.bookmarks = bookmarks;
         this.context = context;
         this.index = index;
         this.mode = 1;

@@ -101,21 +101,21 @@ public class GridViewAdapter extends BaseAdapter {
                 ViewHolder holder = (ViewHolder) finalRow.getTag();
                 //计算点击项在列表中的下标
                 int idx = holder.position  + page * pageSize;
-                String s = categories.get(idx).gettargetUrl();
+                String targetUrl = categories.get(idx).gettargetUrl();
                 String name = categories.get(idx).getName();
                 String alias = categories.get(idx).getAlias();
                 String referer = categories.get(idx).getReferer();
                 // "history" and "bookmark", matched ignoring case, open HistoryActivity and
                 // BookmarkActivity. Any other target opens in CustomWebViewActivity with its alias and
                 // referer.
-                if (s.equalsIgnoreCase("history")) {
+                if (targetUrl.equalsIgnoreCase("history")) {
                     MobclickAgent.onEvent(context,"click_history_site");
                     HistoryActivity.start(context, true);
-                } else if (s.equalsIgnoreCase("bookmark")) {
+                } else if (targetUrl.equalsIgnoreCase("bookmark")) {
                     MobclickAgent.onEvent(context,"click_bookmark_site");
                     BookmarkActivity.start(context);
                 } else {
-                    CustomWebViewActivity.start(context, s,alias,referer);
+                    CustomWebViewActivity.start(context, targetUrl,alias,referer);
                 }
             }
         });

@@ -132,8 +132,8 @@ public class HistoryViewAdapter extends BaseAdapter implements View.OnClickListe
         }
     }
 
-    public void setOnDeviceListClick(ItemActionListener liParam) {
-        listener = liParam;
+    public void setOnDeviceListClick(ItemActionListener listener) {
+        this.listener = listener;
     }
 
     class ViewHolder {

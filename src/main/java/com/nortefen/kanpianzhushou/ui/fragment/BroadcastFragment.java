@@ -101,12 +101,12 @@ public class BroadcastFragment extends BaseFragment implements BroadcastView {
         AppState.getInstance().zhiboList = list;
         // One tab title per entry, in list order. Example: entries typed "A" and "B" give two
         // tabs, "A" then "B".
-        ArrayList<String> zhiboList = new ArrayList<>();
+        ArrayList<String> titles = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
-            zhiboList.add(list.get(i).getType());
+            titles.add(list.get(i).getType());
         }
-        pagerAdapter = new BroadcastPagerAdapter(getChildFragmentManager(), zhiboList);
-        pagerAdapter.titles = zhiboList;
+        pagerAdapter = new BroadcastPagerAdapter(getChildFragmentManager(), titles);
+        pagerAdapter.titles = titles;
         pager.setAdapter(pagerAdapter);
         pagerAdapter.notifyDataSetChanged();
         tabs.setViewPager(pager);

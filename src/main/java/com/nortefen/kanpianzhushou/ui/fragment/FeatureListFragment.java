@@ -143,7 +143,7 @@ public class FeatureListFragment extends BaseFragment implements BroadcastView {
             @Override
             public void run() {
                 HttpParams params = new HttpParams();
-                params.put("v", RetrofitFactory.verUrl);
+                params.put("v", RetrofitFactory.versionName);
                 params.put("phonetype", RetrofitFactory.phonetype);
                 params.put("channel", RetrofitFactory.channel);
                 params.put("dev", RetrofitFactory.dev);
@@ -157,12 +157,12 @@ public class FeatureListFragment extends BaseFragment implements BroadcastView {
                     @Override
                     public UIData onRequestVersionSuccess(String json) {
                         try {
-                            JSONObject json2 = new JSONObject(json);
-                            String url = json2.getString("apkUrl");
-                            String updateTips = json2.getString("updateTips");
-                            String updateLog = json2.getString("changeLog");
-                            String versionName = json2.getString("versionName");
-                            String versionCode = json2.getString("versionCode");
+                            JSONObject updateJson = new JSONObject(json);
+                            String url = updateJson.getString("apkUrl");
+                            String updateTips = updateJson.getString("updateTips");
+                            String updateLog = updateJson.getString("changeLog");
+                            String versionName = updateJson.getString("versionName");
+                            String versionCode = updateJson.getString("versionCode");
                             String fullVersion = versionName+"."+versionCode;
 
                             if (compareVersion(fullVersion, RetrofitFactory.verUpdate) > 0) {
@@ -171,8 +171,8 @@ public class FeatureListFragment extends BaseFragment implements BroadcastView {
                                 updateInfo.setContent(updateLog);
                                 updateInfo.setDownloadUrl(url);
                                 updateChecker.setDownloadUrl(url);
-                                String fileSize = json2.getString("filesize");
-                                String updateTime = json2.getString("updateTime");
+                                String fileSize = updateJson.getString("filesize");
+                                String updateTime = updateJson.getString("updateTime");
                                 String verstr = getString(R.string.update_version) + versionName +
                                         getString(R.string.filesize) + fileSize +
                                         getString(R.string.update_time) + updateTime;

@@ -98,9 +98,9 @@ public class SearchFragment extends BaseFragment implements BroadcastView {
     }
 
     @Override
-    public void showRecomment(Recomment bobInfo) {
+    public void showRecomment(Recomment recomment) {
         // Only logs how many websites came back, and needs getwebsite() to be non-null.
-        Log.d("Category",String.valueOf(bobInfo.getwebsite().size()));
+        Log.d("Category",String.valueOf(recomment.getwebsite().size()));
     }
 
     @Override
