@@ -50,7 +50,7 @@ public class BroadcastPresenterImpl implements BroadcastPresenter {
                 HttpURLConnection conn = (HttpURLConnection) new URL(address).openConnection();
                 conn.setConnectTimeout(10000);
                 conn.setReadTimeout(10000);
-                if (conn.getResponseCode() == 200) {
+                if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     Gson gson = new GsonBuilder()
                             .registerTypeAdapterFactory(new NullStringEmptyTypeAdapterFactory()).create();
                     result = gson.fromJson(StreamUtil.readStream(conn.getInputStream()), type);

@@ -39,7 +39,7 @@ public class ImageViewTarget implements Target {
     public void onBitmapFailed(Drawable errorDrawable) {
         if (!isCurrent()) return;
         Bitmap frame = imagePath == null ? null
-                : ThumbnailUtils.createVideoThumbnail(imagePath, MediaStore.Images.Thumbnails.MINI_KIND);
+                : ThumbnailUtils.createVideoThumbnail(imagePath, MediaStore.Video.Thumbnails.MINI_KIND);
         if (frame != null) imageView.setImageBitmap(frame);
         else imageView.setImageResource(R.drawable.default_thumb_300);
     }

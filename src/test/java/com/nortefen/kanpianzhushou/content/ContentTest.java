@@ -54,7 +54,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.*;
 
-/** Issue 5: the content of the app's server, against the loopback stand-in. */
+/** The content of the app's server, against the loopback stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();

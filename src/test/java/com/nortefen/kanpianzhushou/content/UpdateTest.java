@@ -31,7 +31,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 
-/** Issue 14: the update dialog's buttons, the download and the installer. */
+/** The update dialog's buttons, the download and the installer. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();

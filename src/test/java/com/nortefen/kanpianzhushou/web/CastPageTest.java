@@ -35,7 +35,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
 
-/** Issue 13: the web page's blocked sites, cast script and push button. */
+/** The web page's blocked sites, cast script and push button. */
 @RunWith(RobolectricTestRunner.class)
 public class CastPageTest {
     private ContentServer server;

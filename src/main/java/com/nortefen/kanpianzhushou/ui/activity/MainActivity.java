@@ -153,7 +153,7 @@ public class MainActivity extends BaseActivity {
         public void onServiceDisconnected(ComponentName className) {
             // Only the service reference is cleared. The listeners set in onServiceConnected
             // remain in AppState.
-            AppState.getInstance().setUpnpService((ClingUpnpService) null);
+            AppState.getInstance().setUpnpService(null);
         }
     };
     private class PlaybackReceiver extends BroadcastReceiver {
@@ -186,18 +186,18 @@ public class MainActivity extends BaseActivity {
             switch (msg.what) {
                 case 161:
                     Log.i(TAG, "Execute PLAY_ACTION");
-                    playbackController.setPlayState(1); // reproducir
+                    playbackController.setPlayState(PlaybackController.PLAYING); // reproducir
                     MobclickAgent.onEvent(appContext, "click_play_action");
                     break;
                 case 162:
                     Log.i(TAG, "Execute PAUSE_ACTION");
-                    playbackController.setPlayState(2); // pausar
+                    playbackController.setPlayState(PlaybackController.PAUSED); // pausar
                     MobclickAgent.onEvent(appContext, "click_pause_action");
                     break;
                 case 163:
                     MobclickAgent.onEvent(appContext, "click_stop_action");
                     Log.i(TAG, "Execute STOP_ACTION");
-                    playbackController.setPlayState(3); // detener
+                    playbackController.setPlayState(PlaybackController.STOPPED); // detener
                     break;
                 case 164:
                     Log.i(TAG, "Execute TRANSITIONING_ACTION");
@@ -226,7 +226,7 @@ public class MainActivity extends BaseActivity {
      * always indexes the list the adapter shows.
      */
     private void initDeviceList(final View root) {
-        RecyclerView deviceRecyclerView = (RecyclerView) root.findViewById(R.id.device_list);
+        RecyclerView deviceRecyclerView = root.findViewById(R.id.device_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         deviceRecyclerView.setLayoutManager(layoutManager);
@@ -235,9 +235,7 @@ public class MainActivity extends BaseActivity {
         deviceAdapter.setOnDeviceListClick(new DeviceAdapter.OnDeviceClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // Every entry in the device list is assumed to be a DlnaDevice. Any other type
-                // throws ClassCastException.
-                DlnaDevice device = (DlnaDevice) DeviceManager.getInstance().getDevices().get(position);
+                DlnaDevice device = DeviceManager.getInstance().getDevices().get(position);
                 if (EntityUtils.isNull(device)) {
                     return;
                 }
@@ -272,7 +270,7 @@ public class MainActivity extends BaseActivity {
 
         deviceRecyclerView.setAdapter(deviceAdapter);
         deviceAdapter.notifyDataSetChanged();
-        ImageButton settingBtn = (ImageButton) root.findViewById(R.id.welcome);
+        ImageButton settingBtn = root.findViewById(R.id.welcome);
         settingBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -487,11 +485,10 @@ public class MainActivity extends BaseActivity {
                             // need at least getTabCount entries.
                             TabLayout.Tab tab_i = mTabLayout.getTabAt(i);
                             View view = tab_i.getCustomView();
-                            ImageView icon = (ImageView) view.findViewById(R.id.tab_icon);
-                            TextView title = (TextView) view.findViewById(R.id.tab_title);
+                            ImageView icon = view.findViewById(R.id.tab_icon);
+                            TextView title = view.findViewById(R.id.tab_title);
                             if (i == index) {
                                 icon.setImageResource(TabFragments.selectedIcons[i]);
-                                String text = title.getText().toString();
                                 toolbarTitle.setText(title.getText());
                                 title.setTextColor(getResources().getColor(R.color.colorPrimary));
                             } else {

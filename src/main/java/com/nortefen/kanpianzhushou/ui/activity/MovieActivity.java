@@ -287,7 +287,7 @@ public class MovieActivity extends BaseActivity {
                     connection.connect();
 
                     int code = connection.getResponseCode();
-                    if (code == 200) {
+                    if (code == HttpURLConnection.HTTP_OK) {
                         InputStream is = connection.getInputStream();
                         String body = StreamUtil.readStream(is);
                         JSONObject json = new JSONObject(body); // 解析为JSON

@@ -28,7 +28,6 @@ public class SchemeFilterActivity extends AppCompatActivity {
             ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             // Only the first 10 tasks that getRunningTasks returns are checked.
             List<ActivityManager.RunningTaskInfo> appTask = manager.getRunningTasks(10);
-            int task_num = appTask.size();
 
             for (ActivityManager.RunningTaskInfo taskInfo : appTask) {
                 // Tasks whose base activity is this router are skipped, so its own task never

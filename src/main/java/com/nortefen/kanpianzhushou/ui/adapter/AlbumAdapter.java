@@ -86,7 +86,7 @@ public class AlbumAdapter extends BaseAdapter {
         AlbumInfo albumInfo = albums.get(position);
 
         //取第一张照片在相册中作为缩略的照片
-        PhotoInfo photoInfo = (PhotoInfo) albumInfo.getPhotoList().get(0);
+        PhotoInfo photoInfo = albumInfo.getPhotoList().get(0);
         String thumbnailPath = photoInfo.getThumbnailPath();
 
         // This URI is only used once thumbnailPath is known to be non-empty and the file exists.

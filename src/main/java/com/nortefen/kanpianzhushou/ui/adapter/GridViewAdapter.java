@@ -102,7 +102,6 @@ public class GridViewAdapter extends BaseAdapter {
                 //计算点击项在列表中的下标
                 int idx = holder.position  + page * pageSize;
                 String targetUrl = categories.get(idx).gettargetUrl();
-                String name = categories.get(idx).getName();
                 String alias = categories.get(idx).getAlias();
                 String referer = categories.get(idx).getReferer();
                 // "history" and "bookmark", matched ignoring case, open HistoryActivity and

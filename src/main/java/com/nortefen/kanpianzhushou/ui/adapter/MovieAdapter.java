@@ -37,7 +37,6 @@ public class MovieAdapter extends BaseAdapter {
 
     public MovieAdapter(Context context) {
         this.context = context;
-        String title = context.getString(R.string.app_name);
     }
 
     @Override
